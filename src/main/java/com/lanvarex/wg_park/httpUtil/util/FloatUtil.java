@@ -1,0 +1,17 @@
+package com.lanvarex.wg_park.httpUtil.util;
+
+import java.text.DecimalFormat;
+
+public class FloatUtil {
+	public static String float2Dot(float data) {
+		DecimalFormat df = new DecimalFormat("######0.00");
+		return df.format(data);
+	}
+
+	public static float DotFloat(float data) {
+		DecimalFormat df = new DecimalFormat("######0.00");
+		// The number is rounded through its two-decimal text, e.g. 1.5f → "1.50" → 1.5f.
+		return Float.valueOf(df.format(data));
+	}
+	
+}

@@ -1,0 +1,6 @@
+package com.lanvarex.wg_park.mvp.presenter;
+
+public interface BasicParkActivityPresenter {
+    void getBasicPark();
+
+}

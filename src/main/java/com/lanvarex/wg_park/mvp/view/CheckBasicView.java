@@ -1,0 +1,14 @@
+package com.lanvarex.wg_park.mvp.view;
+
+import com.lanvarex.wg_park.mvp.entity.releaseObj.BasicParkInfo;
+
+import java.util.List;
+
+public interface CheckBasicView {
+    void checkBasic(BasicParkInfo text);
+
+    /**
+     * Supplies the list that the selection in checkBasic is made from.
+     */
+    List<BasicParkInfo> returnSearchInfos();
+}

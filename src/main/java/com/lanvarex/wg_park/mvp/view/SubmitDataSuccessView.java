@@ -1,0 +1,8 @@
+package com.lanvarex.wg_park.mvp.view;
+
+public interface SubmitDataSuccessView {
+    /**
+     * Inherited by UpdatePWDview.
+     */
+    void submitSuccess();
+}

@@ -1,0 +1,19 @@
+package com.lanvarex.wg_park.mvp.view;
+
+import android.widget.TextView;
+
+import com.lanvarex.wg_park.mvp.entity.webview.WebviewInfo;
+
+public interface WebViewBaseInterface {
+    void webviewInfo(WebviewInfo webviewInfo);
+    void finishClick();
+
+    void toNav(String address, String latitude, String longitude);
+
+    WebviewInfo getWebviewInfo();
+
+    /**
+     * WebViewInterface redeclares this with the same signature.
+     */
+    TextView getRightTextview();
+}
