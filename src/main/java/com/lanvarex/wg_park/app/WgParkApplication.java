@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
+import com.baidu.mapapi.SDKInitializer;
 import com.lanvarex.wg_park.httpUtil.cache.CacheDao;
 import com.lanvarex.wg_park.mvp.entity.login.LoginResponseBean;
 
@@ -36,6 +37,7 @@ public class WgParkApplication extends Application {
         instance = this;
         context = getApplicationContext();
         screenWidth = getResources().getDisplayMetrics().widthPixels;
+        SDKInitializer.initialize(context);
         loginResponseBean = CacheDao.getInstance(this).returnMemberInfo();
     }
 

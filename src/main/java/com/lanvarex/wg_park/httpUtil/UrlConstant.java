@@ -5,7 +5,10 @@ package com.lanvarex.wg_park.httpUtil;
  */
 public class UrlConstant {
 
-    public static final String BASE_URL = "http://app.api.alpha.example";
+    /**
+     * 系统属性 wgpark.baseUrl / wgpark.landBaseUrl 可指向其他服务器（如本机的替代服务器）
+     */
+    public static final String BASE_URL = System.getProperty("wgpark.baseUrl", "http://app.api.alpha.example");
 
     /**
      * 上传图片请求图片
@@ -98,7 +101,7 @@ public class UrlConstant {
     /**
      * 土地行业园 BASE_URL
      */
-    public static final String LAND_BASE_URL = "https://app.cdn-api.beta.example";
+    public static final String LAND_BASE_URL = System.getProperty("wgpark.landBaseUrl", "https://app.cdn-api.beta.example");
 
     /**
      * 产业园列表

@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.lanvarex.wg_park.httpUtil.UrlConstant;
 import com.lanvarex.wg_park.R;
 import com.lanvarex.wg_park.app.WgParkApplication;
 import com.lanvarex.wg_park.httpUtil.cache.CacheDao;
@@ -153,7 +154,7 @@ public class SettingActivity extends BaseActivity implements SettingActivityView
                 selectList = PictureSelector.obtainMultipleResult(data);
                 if (selectList != null && selectList.size() > 0) {
                     // 自定义的工具类
-                    ALiOSSAuthCredentialsProvider.instance(this).startTask("http://app.api.example/api/storage/sts");
+                    ALiOSSAuthCredentialsProvider.instance(this).startTask(UrlConstant.UPLOAD_IMG_STS);
                 }
                 break;
         }

@@ -26,6 +26,7 @@ import butterknife.OnClick;
 import com.bigkoo.pickerview.OptionsPickerView;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.lanvarex.wg_park.httpUtil.UrlConstant;
 import com.lanvarex.wg_park.R;
 import com.lanvarex.wg_park.httpUtil.util.ToastUtil;
 import com.lanvarex.wg_park.mvp.activity.BasicParkActivity;
@@ -587,7 +588,7 @@ public class ReleaseOfficebuildFragment extends Fragment implements ReleaseOffic
         mineTermEntities.get(position).setFail(false);
         releasePhotosAdapter.notifyDataSetChanged();
         mineTermEntities.get(position).setReUpLoad(true);
-        ALiOSSAuthCredentialsProvider.instance(this).startTask("https://app.api.example/api/storage/sts");
+        ALiOSSAuthCredentialsProvider.instance(this).startTask(UrlConstant.UPLOAD_IMG_STS);
     }
 
     @Override
@@ -759,7 +760,7 @@ public class ReleaseOfficebuildFragment extends Fragment implements ReleaseOffic
                 // Credentials are requested only when something was added. STS_success then
                 // uploads addItems, so addItems must stay filled until that callback.
                 if (addItems != null && addItems.size() > 0) {
-                    ALiOSSAuthCredentialsProvider.instance(this).startTask("https://app.api.example/api/storage/sts");
+                    ALiOSSAuthCredentialsProvider.instance(this).startTask(UrlConstant.UPLOAD_IMG_STS);
                 }
                 break;
         }

@@ -27,6 +27,7 @@ import com.bigkoo.pickerview.OptionsPickerView;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.lanvarex.wg_park.httpUtil.UrlConstant;
 import com.lanvarex.wg_park.R;
 import com.lanvarex.wg_park.httpUtil.util.ToastUtil;
 import com.lanvarex.wg_park.mvp.activity.BasicParkActivity;
@@ -474,7 +475,7 @@ public class ReleaseWorkShopFragment extends Fragment implements ReleaseWorkshop
         mineTermEntities.get(position).setFail(false);
         releasePhotosAdapter.notifyDataSetChanged();
         mineTermEntities.get(position).setReUpLoad(true);
-        ALiOSSAuthCredentialsProvider.instance(this).startTask("https://app.api.sample.example/api/storage/sts");
+        ALiOSSAuthCredentialsProvider.instance(this).startTask(UrlConstant.UPLOAD_IMG_STS);
     }
 
     @Override
@@ -631,7 +632,7 @@ public class ReleaseWorkShopFragment extends Fragment implements ReleaseWorkshop
                      * 有新增图片时请求阿里云端的STS token，成功后再上传
                      */
                     if (addItems != null && addItems.size() > 0)
-                        ALiOSSAuthCredentialsProvider.instance(this).startTask("https://app.api.sample.example/api/storage/sts");
+                        ALiOSSAuthCredentialsProvider.instance(this).startTask(UrlConstant.UPLOAD_IMG_STS);
                 }
                 break;
         }

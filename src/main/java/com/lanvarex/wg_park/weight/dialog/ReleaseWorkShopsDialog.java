@@ -92,7 +92,7 @@ public class ReleaseWorkShopsDialog extends Dialog {
             nameList = null;
         }
 
-        List<KeyValueInfo> infoDates = new ArrayList<>();
+        List<KeyValueInfo<String, String>> infoDates = new ArrayList<>();
         for (int i = 0; i < nameList.length; i++) {
             KeyValueInfo valueInfo = new KeyValueInfo(nameList[i]);
             infoDates.add(valueInfo);

@@ -3,12 +3,10 @@ package com.lanvarex.wg_park.mvp.entity.releaseObj;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class ReleaseWorkshopFormTest {
 
     @Test

@@ -1,0 +1,44 @@
+// Stand-in for Umeng Share (com.umeng.socialize), written for this app from its callers; not the vendor's code.
+package com.umeng.socialize.media;
+
+/**
+ * Stand-in for Umeng Share's UMWeb: a web page to share (URL, title, description, thumbnail).
+ */
+public class UMWeb {
+    private final String url;
+    private String title;
+    private String description;
+    private UMImage thumb;
+
+    public UMWeb(String url) {
+        this.url = url;
+    }
+
+    public String toUrl() {
+        return url;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public UMImage getThumbImage() {
+        return thumb;
+    }
+
+    public void setThumb(UMImage thumb) {
+        this.thumb = thumb;
+    }
+}
