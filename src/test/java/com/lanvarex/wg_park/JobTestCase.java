@@ -7,13 +7,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.lanvarex.wg_park.app.WgParkApplication;
-
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -33,6 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
  * it before the app's classes load), reset to its seed before each test.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = TestWgParkApplication.class)
 public abstract class JobTestCase {
     protected static final Backend backend = startBackend();
 
@@ -48,14 +47,8 @@ public abstract class JobTestCase {
     }
 
     @Before
-    public void resetState() {
+    public void resetBackend() {
         backend.reset();
-        // activities of earlier tests stay registered on the process-wide EventBus
-        for (Activity a : new ArrayList<>(WgParkApplication.activityList)) {
-            if (EventBus.getDefault().isRegistered(a)) EventBus.getDefault().unregister(a);
-        }
-        WgParkApplication.activityList.clear();
-        EventBus.getDefault().removeAllStickyEvents();
     }
 
     /** Runs the main looper (and its delayed tasks) until the condition holds; network answers arrive from io threads. */
