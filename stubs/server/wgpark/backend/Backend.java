@@ -183,6 +183,11 @@ public class Backend {
         for (Session s : sessions.values()) s.expires = 0;
     }
 
+    /** 把服务器上的最新版本改为 version（reset() 恢复种子中的版本） */
+    public synchronized void setLatestVersion(String version) {
+        seed.getAsJsonObject("version").addProperty("version", version);
+    }
+
     /** 收到的注册申请 {id, name, parkName, mobile, createDateTime} */
     public synchronized List<JsonObject> signups() {
         return copy(signups);

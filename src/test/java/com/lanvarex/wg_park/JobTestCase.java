@@ -70,6 +70,53 @@ public abstract class JobTestCase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
+    /** Lets answers that change nothing visible arrive (for checks that something stays as it is). */
+    protected static void settle() {
+        for (int i = 0; i < 5; i++) {
+            idleFor(100);
+            pause(100);
+        }
+        idleFor(100);
+    }
+
+    /** Wall-clock time passing, as between a user's taps. */
+    protected static void pause(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Taps the shown item that carries this text: the nearest clickable view around it. */
+    protected static void tapText(View root, String text) {
+        View v = find(root, text);
+        assertNotNull("no \"" + text + "\" in " + texts(root), v);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+        idleFor(300);
+    }
+
+    /** The first shown text view with this text. */
+    protected static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    /** Starts the app from the launcher (splash, then MainActivity on its home tab), as a user does. */
+    protected static com.lanvarex.wg_park.mvp.activity.MainActivity startApp() {
+        Activity startup = Robolectric.buildActivity(com.lanvarex.wg_park.mvp.activity.StartupActivity.class).setup().get();
+        idleFor(2100);
+        return next(startup, com.lanvarex.wg_park.mvp.activity.MainActivity.class);
+    }
+
     /** Starts the activity that {@code from} asked for, as the system would. */
     @SuppressWarnings("unchecked")
     protected static <T extends Activity> T next(Activity from, Class<T> expected) {
@@ -81,8 +128,11 @@ public abstract class JobTestCase {
         return Robolectric.buildActivity(expected, intent).setup().get();
     }
 
+    /** Text of the latest toast; the app's toasts (SelfToast) show it in their own view's text_tv. */
     protected static String lastToast() {
-        return ShadowToast.getTextOfLatestToast();
+        android.widget.Toast t = ShadowToast.getLatestToast();
+        View text = t == null || t.getView() == null ? null : t.getView().findViewById(com.lanvarex.wg_park.R.id.text_tv);
+        return text instanceof TextView ? ((TextView) text).getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
     /** The texts shown in a view tree, in layout order. */

@@ -6,8 +6,11 @@ import com.lanvarex.wg_park.app.WgParkApplication;
 import com.lanvarex.wg_park.httpUtil.BuildService;
 import com.lanvarex.wg_park.httpUtil.cache.CacheDao;
 import com.lanvarex.wg_park.httpUtil.cache.DatabaseManager;
+import com.lanvarex.wg_park.httpUtil.util.ToastUtil;
 
 import org.greenrobot.eventbus.EventBus;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import java.lang.reflect.Field;
 
@@ -27,7 +30,20 @@ public class TestWgParkApplication extends WgParkApplication {
         clear(CacheDao.class, "instance", "fangDbHelper");
         clear(DatabaseManager.class, "instance", "mDatabaseHelper");
         clear(BuildService.class, "retrofit", "landRetrofit");
+        clear(ToastUtil.class, "mToast");
+        rearmButterKnifeTaps();
         super.onCreate();
+    }
+
+    /** ButterKnife takes the next tap only after a main-looper post that the previous test's looper may have dropped */
+    private static void rearmButterKnifeTaps() {
+        try {
+            Field f = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            f.setAccessible(true);
+            f.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static void clear(Class<?> type, String... fields) {

@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -29,6 +30,7 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
     private ClassicsFooter footer;
     private boolean enableLoadMore = true;
     private boolean loading;
+    private boolean refreshNotified;
 
     public SmartRefreshLayout(Context context) {
         this(context, null);
@@ -40,10 +42,27 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
         setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh() {
-                if (header != null) header.setVisibility(VISIBLE);
-                if (listener != null) listener.onRefresh(SmartRefreshLayout.this);
+                notifyRefresh();
             }
         });
+    }
+
+    /**
+     * SwipeRefreshLayout tells of a pull only when its spinner's view animation ends, which needs drawn frames
+     * (none under a test host); the real layout tells as the finger lets go, so the release tells here too, once.
+     */
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        boolean handled = super.dispatchTouchEvent(ev);
+        if (isRefreshing()) notifyRefresh();
+        return handled;
+    }
+
+    private void notifyRefresh() {
+        if (refreshNotified) return;
+        refreshNotified = true;
+        if (header != null) header.setVisibility(VISIBLE);
+        if (listener != null) listener.onRefresh(this);
     }
 
     @Override
@@ -146,6 +165,7 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
 
     @Override
     public RefreshLayout finishRefresh() {
+        refreshNotified = false;
         setRefreshing(false);
         if (header != null) header.setVisibility(GONE);
         return this;

@@ -199,7 +199,6 @@ public class VerificationCodeTextView extends View {
     public boolean onTouchEvent(MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-            case MotionEvent.ACTION_MOVE:
                 // During the countdown, the listener gets the current text (for example "95秒后重发")
                 // and the touch is not consumed.
                 if (!isClickable()) {

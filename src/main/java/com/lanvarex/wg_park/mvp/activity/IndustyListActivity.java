@@ -188,14 +188,16 @@ public class IndustyListActivity extends BaseActivity implements IndustryLandVie
 
     @Override
     public void requestError() {
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         failLayout.showFailLayout(true);
     }
 
     @Override
     public void dataList(IndustrylistBean industrylistBean) {
         failLayout.showFailLayout(false);
-        // Page 1 replaces the data and scrolls to the top. A null list shows the empty layout
-        // instead.
+        // Page 1 replaces the data (the adapter keeps its own copy) and scrolls to the top. A null
+        // list shows the empty layout instead; later pages add only the new rows to the adapter.
         if (index == 1) {
             refreshLayout.finishRefresh();
             dataBean = industrylistBean;
@@ -204,12 +206,12 @@ public class IndustyListActivity extends BaseActivity implements IndustryLandVie
             } else {
                 data_recyclerview.scrollToPosition(0);
                 emptyLayout.showEmptyLayout(false);
-                dataRecyclerAdapter.updateDatas(dataBean.getHangs());
+                dataRecyclerAdapter.updateDatas(new ArrayList<>(dataBean.getHangs()));
             }
         } else {
             refreshLayout.finishLoadMore();
             dataBean.getHangs().addAll(industrylistBean.getHangs());
-            dataRecyclerAdapter.addDatas(dataBean.getHangs());
+            dataRecyclerAdapter.addDatas(industrylistBean.getHangs());
         }
         // Load-more is turned off when the total is 0 or when the rows held equal the total. For
         // example, total 25 with 25 rows loaded stops paging.
@@ -461,6 +463,10 @@ public class IndustyListActivity extends BaseActivity implements IndustryLandVie
             if (System.currentTimeMillis() - currentMill < 300) {
                 return false;
             }
+            // 区域数据未到时无从选择
+            if (conditionBean == null) {
+                return false;
+            }
             if (industryCityPopupWindow == null) {
                 industryCityPopupWindow = new IndustryCityPopupWindow(context, this);
             }
@@ -557,7 +563,7 @@ public class IndustyListActivity extends BaseActivity implements IndustryLandVie
     public void onEventSticky(Object event) {
         if (event instanceof SearchEvent.IndustyKeyword) {
             if (((SearchEvent.IndustyKeyword) event).getFrom().equals("IndustySearchActivity") ||
-                    ((SearchEvent.SearchKeyword) event).getFrom().equals("MainSearchActivity")) {
+                    ((SearchEvent.IndustyKeyword) event).getFrom().equals("MainSearchActivity")) {
                 keyword = ((SearchEvent.IndustyKeyword) event).getKeyword();
                 citySelect = ((SearchEvent.IndustyKeyword) event).getCityInfo();
                 // The sticky event is removed once handled so it is not delivered again.

@@ -156,7 +156,8 @@ public class IndustySearchActivity extends BaseActivity implements EditorActionL
             named = searchKeyword.getNamed();
             keyword = searchKeyword.getKeyword();
             keyword_et.setText(keyword);
-            city_tv.setText(searchKeyword.getCityInfo().getName());
+            // 列表的区域数据未到时没有城市，城市按钮保留原文字
+            if (searchKeyword.getCityInfo() != null) city_tv.setText(searchKeyword.getCityInfo().getName());
         }
         // The group width is the city text width plus 50 dp. At density 2, a 120 px name gives 120
         // + 100 = 220 px.

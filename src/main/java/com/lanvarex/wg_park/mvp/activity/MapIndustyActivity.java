@@ -124,6 +124,10 @@ public class MapIndustyActivity extends BaseActivity implements MapIndustryLandV
     private IndustryListForm industryListForm = new IndustryListForm();
     private String keyWords = "";
     /**
+     * insertDetail 移动地图后置为 true：这次移动结束时保留选中的地块与卡片
+     */
+    private boolean keepDetail;
+    /**
      * 地图实例
      */
     private BaiduMap mBaiduMap;
@@ -352,12 +356,18 @@ public class MapIndustyActivity extends BaseActivity implements MapIndustryLandV
         house_detail_layout.setVisibility(View.GONE);
         geoResultEntity = result;
         // An empty keyword means this response is a viewport browse, and the map is redrawn with
-        // one marker per returned plot. A non-empty keyword means a search. Zero hits only show a
-        // toast, and one hit is shown alone and opened. Several hits are listed in the bottom
-        // popup, which is created once and then reused with new data.
+        // the clusters when the answer has them, otherwise one marker per returned plot. A
+        // non-empty keyword means a search. Zero hits only show a toast, and one hit is shown
+        // alone and opened. Several hits are listed in the bottom popup, which is created once
+        // and then reused with new data.
         if (TextUtils.isEmpty(industryListForm.getKeyWord())) {
             //关键字为空
-            if (geoResultEntity.getPoints() != null && geoResultEntity.getPoints().size() > 0) {
+            if (geoResultEntity.getPolymerize() != null && geoResultEntity.getPolymerize().size() > 0) {
+                // 聚合图（城市级别）：点聚合标注，点击后放大
+                initmark(geoResultEntity.getPolymerize());
+                cityzoom = 1;
+                lastMarker = null;
+            } else if (geoResultEntity.getPoints() != null && geoResultEntity.getPoints().size() > 0) {
                 // The first browse response switches from cluster mode to plot mode. clear() also
                 // removes the highlighted marker's overlay, so lastMarker is reset along with it.
                 if (cityzoom == 1) {
@@ -525,13 +535,11 @@ public class MapIndustyActivity extends BaseActivity implements MapIndustryLandV
             // also drops NaN.
             if (TextUtils.isEmpty(itemLand.getLatitude()) || !(Double.valueOf(itemLand.getLatitude()) > 0)) {
                 conditionBean.getCondition().getDistricts().remove(i);
-                if (i != 0)
-                    i--;
+                i--;
             } else {
                 if (TextUtils.isEmpty(itemLand.getLongitude()) || !(Double.valueOf(itemLand.getLongitude()) > 0)) {
                     conditionBean.getCondition().getDistricts().remove(i);
-                    if (i != 0)
-                        i--;
+                    i--;
                 }
             }
         }
@@ -545,10 +553,13 @@ public class MapIndustyActivity extends BaseActivity implements MapIndustryLandV
     @Override
     public void insertDetail(HangGeoPointInfo object) {
         mBaiduMap.clear();
+        // 地图上只剩这个地块的标注
+        cityzoom = 2;
         LatLng point = new LatLng(object.getLat(), object.getLng());
         //对地图状态进行更新，移动并放大地图
         MapStatusUpdate u = MapStatusUpdateFactory.newLatLngZoom(point, 16);
         mBaiduMap.setMapStatus(u);
+        keepDetail = true;
 
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.item_map_blue, null);
@@ -718,7 +729,8 @@ public class MapIndustyActivity extends BaseActivity implements MapIndustryLandV
         if (!isCheckCity) {
             city_rb.setText("区域");
             SelectorDrawableColor.setSelectorNone(city_rb);
-            for (int i = 0; i < conditionBean.getCondition().getDistricts().size(); i++) {
+            // 区域数据可能尚未到达（首次打开、无缓存时）
+            for (int i = 0; conditionBean != null && i < conditionBean.getCondition().getDistricts().size(); i++) {
                 conditionBean.getCondition().getDistricts().get(i).setCheck(false);
                 for (int k = 0; k < conditionBean.getCondition().getDistricts().get(i).getSub().size(); k++) {
                     conditionBean.getCondition().getDistricts().get(i).getSub().get(k).setCheck(false);
@@ -751,6 +763,12 @@ public class MapIndustyActivity extends BaseActivity implements MapIndustryLandV
 
         @Override
         public void onMapStatusChangeFinish(MapStatus mapStatus) {
+            if (keepDetail) {
+                keepDetail = false;
+                getScreenLatlon(mBaiduMap.getMapStatus());
+                zoom = (int) mapStatus.zoom;
+                return;
+            }
             house_detail_layout.setVisibility(View.GONE);
             //获取视图区域的经纬度
             getScreenLatlon(mBaiduMap.getMapStatus());

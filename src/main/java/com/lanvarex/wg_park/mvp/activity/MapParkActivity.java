@@ -362,7 +362,7 @@ public class MapParkActivity extends BaseMapActivity implements ParkActivityView
         type_rb.invalidate(type_rb.getText().toString().trim());
         // The inserted "全部" entry carries id 0, which is what is sent when "all" is chosen.
         parkForm.setIndustryId(singleInfo.getId());
-        parkListPresenter.dataList(parkForm);
+        parkListPresenter.dataMap(parkForm);
     }
 
     @Override

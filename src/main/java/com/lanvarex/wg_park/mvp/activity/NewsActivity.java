@@ -35,6 +35,8 @@ import com.lanvarex.wg_park.weight.RequestFailLayout;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.util.ArrayList;
+
 /**
  * 舆情/判例 列表界面
  */
@@ -168,13 +170,16 @@ public class NewsActivity extends BaseActivity implements NewsView, OnRefreshLoa
 
     @Override
     public void requestError() {
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         fail_layout.showFailLayout(true);
     }
 
     @Override
     public void dataList(NewsListBean dataListBean) {
         fail_layout.showFailLayout(false);
-        // Page 1 replaces the adapter data; any later page is appended to the list already held.
+        // Page 1 replaces the adapter data (the adapter keeps its own copy); a later page adds its
+        // rows to the list held and to the adapter.
         if(index == 1) {
             refreshLayout.finishRefresh();
             this.dataListBean = dataListBean;
@@ -183,12 +188,12 @@ public class NewsActivity extends BaseActivity implements NewsView, OnRefreshLoa
             } else {
                 data_recyclerview.scrollToPosition(0);
                 empty_layout.showEmptyLayout(false);
-                parkAdapter.updateDatas(this.dataListBean.getItems());
+                parkAdapter.updateDatas(new ArrayList<>(this.dataListBean.getItems()));
             }
         } else {
             refreshLayout.finishLoadMore();
             this.dataListBean.getItems().addAll(dataListBean.getItems());
-            parkAdapter.addDatas(this.dataListBean.getItems());
+            parkAdapter.addDatas(dataListBean.getItems());
         }
         // Load more turns off when nothing matches or everything is loaded. For example, with a
         // total of 45 it stays on at 20 items and turns off at 45.

@@ -247,7 +247,7 @@ public class OtherListActivity extends BaseActivity implements WorkshopView,OnRe
         fail_layout.showFailLayout(false);
 
         // Page 1 replaces the held bean and the adapter data. Later pages are appended to both the
-        // held item list and the adapter.
+        // held item list and the adapter, which holds its own copy of the list.
         if (index == 1) {
             refreshLayout.finishRefresh();
             this.workshopBean = workshopBean;
@@ -259,7 +259,7 @@ public class OtherListActivity extends BaseActivity implements WorkshopView,OnRe
                 data_recyclerview.scrollToPosition(0);
 
                 empty_layout.showEmptyLayout(false);
-                otherListAdapter.updateDatas(workshopBean.getItems());
+                otherListAdapter.updateDatas(new ArrayList<>(workshopBean.getItems()));
 
             }
 
@@ -281,6 +281,8 @@ public class OtherListActivity extends BaseActivity implements WorkshopView,OnRe
 
     @Override
     public void datalistError() {
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         fail_layout.showFailLayout(true);
     }
 
@@ -291,6 +293,8 @@ public class OtherListActivity extends BaseActivity implements WorkshopView,OnRe
 
     @Override
     public void advertResponse(AdvertResponseBean bean) {
+        // 换城市时先去掉上个城市的广告
+        view_flipper.removeAllViews();
         if (bean.getItems() == null || bean.getItems().size() == 0) {
             view_flipper.setVisibility(View.GONE);
         } else {
@@ -475,7 +479,8 @@ public class OtherListActivity extends BaseActivity implements WorkshopView,OnRe
             // With no city tree loaded, a hint dialog is shown and the touch is passed on as
             // consumed.
             if (cityTreeBean == null) {
-                //城市数据没有，就弹框提示
+                //城市数据没有，就弹框提示（只在按下时，抬起不再开第二个）
+                if (event.getAction() != MotionEvent.ACTION_DOWN) return true;
                 EventBus.getDefault().postSticky(new LoginInvalidEntity.EventBusDialogHintEntity("OtherListActivity_city"));
                 startActivity(new Intent(context,DialogHintActivity.class));
                 return true;
@@ -632,9 +637,12 @@ public class OtherListActivity extends BaseActivity implements WorkshopView,OnRe
                         }
 
                         cityTreeBean.getEntity().get(positionOneSelect).setCheck(true);
+                        // 搜索带回的是整个城市：不再按之前的区县筛选，广告也随城市
                         workshopForm.setCityId(citySelect.getId());
+                        workshopForm.setRegionId(0);
                         area_rb.setText(citySelect.getName());
                         SelectorDrawableColor.setSelectorHave(area_rb);
+                        otherListPresenter.advert(ObjType, citySelect.getId());
                     }
 
                     requestDataList();
@@ -655,6 +663,9 @@ public class OtherListActivity extends BaseActivity implements WorkshopView,OnRe
             // Consumed once; ObjType now stays until a search result replaces it.
             EventBus.getDefault().removeStickyEvent(event);
 
+        } else if (event instanceof LoginInvalidEntity.FreshRequestEntity) {
+            // 提示框「刷新」：城市数据没有取到时重新请求
+            if (((LoginInvalidEntity.FreshRequestEntity) event).getFrom().equals("OtherListActivity_city")) otherListPresenter.cityTree(ObjType);
         }
 
     }
@@ -820,7 +831,8 @@ public class OtherListActivity extends BaseActivity implements WorkshopView,OnRe
             ));
         }
 
-        // index is not reset before this request.
+        index = 1;
+        workshopForm.setIndex(index);
         otherListPresenter.dataList(ObjType,workshopForm);
 
 

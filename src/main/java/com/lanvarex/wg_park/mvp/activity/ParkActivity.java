@@ -220,7 +220,7 @@ public class ParkActivity extends BaseActivity implements ParkActivityView, OnRe
     public void dataListResponse(ParkListBean parkListBean) {
         fail_layout.showFailLayout(false);
         // Page 1 replaces the stored bean and scrolls to the top; later pages add the new items to
-        // both the bean and the adapter.
+        // both the bean and the adapter, which holds its own copy of the list.
         if (index == 1) {
             refreshLayout.finishRefresh();
             this.parkListBean = parkListBean;
@@ -229,7 +229,7 @@ public class ParkActivity extends BaseActivity implements ParkActivityView, OnRe
             } else {
                 data_recyclerview.scrollToPosition(0);
                 empty_layout.showEmptyLayout(false);
-                parkAdapter.updateDatas(parkListBean.getItems());
+                parkAdapter.updateDatas(new ArrayList<>(parkListBean.getItems()));
             }
         } else {
             refreshLayout.finishLoadMore();
@@ -248,6 +248,8 @@ public class ParkActivity extends BaseActivity implements ParkActivityView, OnRe
 
     @Override
     public void dataListError() {
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         fail_layout.showFailLayout(true);
     }
 
@@ -354,8 +356,9 @@ public class ParkActivity extends BaseActivity implements ParkActivityView, OnRe
             }
         } else if (event instanceof LoginInvalidEntity.FreshRequestEntity) {
             if (((LoginInvalidEntity.FreshRequestEntity) event).getFrom().equals("ParkActivity")) {
-                // Asks for the city tree again only if it never arrived.
+                // Asks again only for the city tree or classification that never arrived.
                 if (cityTreeBean == null) parkListPresenter.cityTree(ObjectTypeEnum.DEVPARK.getType());
+                if (classifyBean == null) parkListPresenter.classify();
                 //将事件在eventCache中移除。
                 EventBus.getDefault().removeStickyEvent(event);
             }
@@ -397,6 +400,8 @@ public class ParkActivity extends BaseActivity implements ParkActivityView, OnRe
                 // With no city tree yet, a hint screen opens instead of the popup. The sticky
                 // "ParkActivity" tag matches the reload request that onEventSticky handles.
                 if (cityTreeBean == null) {
+                    // 只在按下时打开提示框，抬起不再开第二个
+                    if (ev.getAction() != MotionEvent.ACTION_DOWN) return true;
                     EventBus.getDefault().postSticky(new LoginInvalidEntity.EventBusDialogHintEntity("ParkActivity"));
                     Intent intent = new Intent(context, DialogHintActivity.class);
                     startActivity(intent);
@@ -423,7 +428,8 @@ public class ParkActivity extends BaseActivity implements ParkActivityView, OnRe
             } else if (EventUtils.isInEditText(type_rb, ev)) {
                 if ((System.currentTimeMillis() - currentMill) < 300) return false;
                 if (classifyBean == null) {
-                    EventBus.getDefault().postSticky(new LoginInvalidEntity.EventBusDialogHintEntity("ParkActivity_class"));
+                    if (ev.getAction() != MotionEvent.ACTION_DOWN) return true;
+                    EventBus.getDefault().postSticky(new LoginInvalidEntity.EventBusDialogHintEntity("ParkActivity"));
                     Intent intent = new Intent(context, DialogHintActivity.class);
                     startActivity(intent);
                     return true;

@@ -47,16 +47,11 @@ public class ManagerObjAdapter extends RecyclerView.Adapter<ManagerObjAdapter.De
     }
 
     /**
-     * The first list passed is stored by reference, not copied. Later calls clear and refill that
-     * same list object, so any other holder of it sees the change.
+     * The list passed is stored by reference, not copied, so the rows always show the caller's
+     * list, and the caller's later changes to it show after a notify.
      */
     public void updateDatas(List<ItemReleaseOfficeBuildInfo> officeBuildInfos) {
-        if (this.officeBuildInfos == null) {
-            this.officeBuildInfos = officeBuildInfos;
-        } else {
-            this.officeBuildInfos.clear();
-            this.officeBuildInfos.addAll(officeBuildInfos);
-        }
+        this.officeBuildInfos = officeBuildInfos;
         notifyDataSetChanged();
     }
 

@@ -87,6 +87,10 @@ public class BaseMapActivity extends BaseActivity implements BaiduMap.OnMapStatu
      * zoomChange sets this: 1 below level 14, 2 at 14 and above.
      */
     public int cityzoom = 1; // 地图显示的级别 1 显示GEO 2细节marker
+    /**
+     * Set by insertDetail: the status change of its own map move keeps the selected marker and card.
+     */
+    private boolean keepDetail;
 
 
     @OnClick(R.id.content_layout)
@@ -294,7 +298,8 @@ public class BaseMapActivity extends BaseActivity implements BaiduMap.OnMapStatu
 
 
     /**
-     * Centers on fixed coordinates at the current zoom field, then refreshes bounds and cityzoom.
+     * Centers on fixed coordinates at the current zoom field, then refreshes bounds and cityzoom,
+     * and starts locating: the first fix moves the map to the user (MyLocationListener).
      * This also runs after location permission is granted.
      */
     public void local() {
@@ -302,6 +307,9 @@ public class BaseMapActivity extends BaseActivity implements BaiduMap.OnMapStatu
         BaiduMapUtilByRacer.setMapStatus(32.0572357177734, 118.778076171875, mBaiduMap, zoom);
         getScreenLatlon(mBaiduMap.getMapStatus());
         zoomChange(zoom, zoom);
+        mLocClient = new LocationClient(context);
+        mLocClient.registerLocationListener(new MyLocationListener());
+        mLocClient.start();
     }
 
 
@@ -336,6 +344,11 @@ public class BaseMapActivity extends BaseActivity implements BaiduMap.OnMapStatu
 
     @Override
     public void onMapStatusChangeFinish(MapStatus mapStatus) {
+        if (keepDetail) {
+            keepDetail = false;
+            zoom = (int) mapStatus.zoom;
+            return;
+        }
         // Any finished pan or zoom hides the detail panel. lastMarker stays set.
         content_layout.setVisibility(View.GONE);
 
@@ -463,6 +476,7 @@ public class BaseMapActivity extends BaseActivity implements BaiduMap.OnMapStatu
         MapStatus mMapStatus = new MapStatus.Builder().target(ll).zoom(14).build();
         MapStatusUpdate mapStatusUpdate = MapStatusUpdateFactory.newMapStatus(mMapStatus);
         mBaiduMap.setMapStatus(mapStatusUpdate);
+        keepDetail = true;
 
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.item_map_blue, null);

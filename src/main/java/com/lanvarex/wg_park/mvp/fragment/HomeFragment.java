@@ -260,10 +260,18 @@ public class HomeFragment extends Fragment implements HomeView, OnRefreshLoadMor
         }
         ScrollLinearLayoutManager linearLayoutManager = new ScrollLinearLayoutManager(getActivity());
         park_recycler.setLayoutManager(linearLayoutManager);
-        park_recycler.addItemDecoration(new DividerLinearItemDecoration(getActivity(), 1, R.drawable.shape_line_white_20));
+        // 分割线只加一次，否则每次刷新叠加一层间距
+        if (park_recycler.getItemDecorationCount() == 0) {
+            park_recycler.addItemDecoration(new DividerLinearItemDecoration(getActivity(), 1, R.drawable.shape_line_white_20));
+        }
         // Each response sets a new adapter built from the parks in that response.
         IndexParkAdapter aboutAdapter = new IndexParkAdapter(getActivity(), entityBean.getParks());
         park_recycler.setAdapter(aboutAdapter);
+    }
+
+    @Override
+    public void indexError() {
+        refreshLayout.finishRefresh();
     }
 
     @Override

@@ -202,10 +202,8 @@ public class MenageObjFragment extends Fragment implements ManageObjView, OnRefr
             }
         } else {
             refreshLayout.finishLoadMore();
-            // The new page goes into the held list, and then the whole held list is passed to
-            // addDatas.
-            this.objectsBean.getItems().addAll(objectsBean.getItems());
-            parkAdapter.addDatas(this.objectsBean.getItems());
+            // The adapter shows the held list, so addDatas puts the new page into it once.
+            parkAdapter.addDatas(objectsBean.getItems());
         }
         // Load-more stays on until the held count reaches the total. For example, with a total of
         // 25 it turns off once 25 items are held. A total of 0 also turns it off.

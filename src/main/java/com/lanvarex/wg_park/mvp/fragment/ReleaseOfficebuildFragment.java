@@ -511,6 +511,7 @@ public class ReleaseOfficebuildFragment extends Fragment implements ReleaseOffic
         releaseOfficebuildForm.setStorey(userObjInfo.getStorey());
         releaseOfficebuildForm.setStoreys(userObjInfo.getStoreys());
         releaseOfficebuildForm.setRenovation(userObjInfo.getRenovation());
+        releaseOfficebuildForm.setCover(userObjInfo.getCover());
 
         area_tv.setText(userObjInfo.getAreaText());
         basic_park_tv.setText(userObjInfo.getParkName());

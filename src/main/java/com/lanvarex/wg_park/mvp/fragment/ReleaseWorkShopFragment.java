@@ -395,8 +395,8 @@ public class ReleaseWorkShopFragment extends Fragment implements ReleaseWorkshop
 
     //给视图赋值
     private void setViewsData() {
-        // Only ids, districts, park, coordinates, floors and structure are kept in the form. The
-        // other values go into the views because submitForm reads them back from there.
+        // Only ids, districts, park, coordinates, floors, structure and cover are kept in the form.
+        // The other values go into the views because submitForm reads them back from there.
         releaseWorkshopForm.setId(userObjInfo.getId());
         rent_rb.setChecked(userObjInfo.getTrade()[0] == 1);
         sell_rb.setChecked(userObjInfo.getTrade()[1] == 2);
@@ -408,6 +408,7 @@ public class ReleaseWorkShopFragment extends Fragment implements ReleaseWorkshop
         releaseWorkshopForm.setStorey(userObjInfo.getStorey());
         releaseWorkshopForm.setStoreys(userObjInfo.getStoreys());
         releaseWorkshopForm.setStructure(userObjInfo.getStructure());
+        releaseWorkshopForm.setCover(userObjInfo.getCover());
 
         area_tv.setText(userObjInfo.getAreaText());
         basic_park_tv.setText(userObjInfo.getParkName());

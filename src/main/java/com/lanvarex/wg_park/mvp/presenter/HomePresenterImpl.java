@@ -11,6 +11,7 @@ import android.util.Log;
 
 import com.lanvarex.wg_park.httpUtil.api.ApiUtil;
 import com.lanvarex.wg_park.httpUtil.downLoadFile.FileCallBack;
+import com.lanvarex.wg_park.httpUtil.subscribers.ErrorSubscriberOnNextListener;
 import com.lanvarex.wg_park.httpUtil.subscribers.SubscriberOnNextListener;
 import com.lanvarex.wg_park.mvp.entity.EntityResultBean;
 import com.lanvarex.wg_park.mvp.entity.index.IndexEntityBean;
@@ -49,10 +50,15 @@ public class HomePresenterImpl implements HomePresenter {
         this.homeView = homeView;
         this.homeModel = new HomeModelImpl();
 
-        onNextListener = new SubscriberOnNextListener<EntityResultBean<IndexEntityBean>>() {
+        onNextListener = new ErrorSubscriberOnNextListener<EntityResultBean<IndexEntityBean>>() {
             @Override
-            public void onNext(EntityResultBean<IndexEntityBean> entityResultBean) {
-                IndexEntityBean bean = entityResultBean.getEntity();
+            public void onError() {
+                homeView.indexError();
+            }
+
+            @Override
+            public void onNext(Object entityResultBean) {
+                IndexEntityBean bean = ((EntityResultBean<IndexEntityBean>) entityResultBean).getEntity();
                 homeView.indexResponse(bean);
             }
         };

@@ -13,17 +13,23 @@ import com.lanvarex.wg_park.mvp.view.IndustryLandView;
 
 public class IndustryListPresenterImpl implements IndustryListPresenter {
     private IndustryListModel industryListModel;
-    private SubscriberOnNextListener conditionOnNext;
+    private ErrorSubscriberOnNextListener conditionOnNext;
     private ErrorSubscriberOnNextListener dataOnNextListener;
     private Context context;
 
     public IndustryListPresenterImpl(Context context, final IndustryLandView hangListView) {
         this.context = context;
         industryListModel = new IndustryListModelImpl();
-        conditionOnNext = new SubscriberOnNextListener() {
+        // 条件取不到时同样显示加载失败页，其「重新加载」先请求条件
+        conditionOnNext = new ErrorSubscriberOnNextListener() {
             @Override
             public void onNext(Object o) {
                 hangListView.conditionResponse((IndustryConditionBean) o);
+            }
+
+            @Override
+            public void onError() {
+                hangListView.requestError();
             }
         };
 

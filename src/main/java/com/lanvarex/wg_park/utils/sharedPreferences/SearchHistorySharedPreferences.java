@@ -9,7 +9,6 @@ import com.google.gson.reflect.TypeToken;
 import com.lanvarex.wg_park.app.WgParkApplication;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -30,8 +29,7 @@ public class SearchHistorySharedPreferences {
             list1 = new Gson().fromJson(list, new TypeToken<List<String>>() {
             }.getType());
         }
-        list1.add(search);
-        Collections.reverse(list1);
+        list1.add(0, search);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString(type.toLowerCase(), new Gson().toJson(list1));
         editor.commit();

@@ -219,16 +219,16 @@ public class AreaPopupWindow extends SelfPopupWindow implements ConditionAreaVie
                     if ((int) (range_seekbar.getCurrentRange()[1]) > MaxValue) {
                         checkAreaInfo.setMin((int) range_seekbar.getCurrentRange()[0]);
                         checkAreaInfo.setMax(0);
-                        checkAreaInfo.setValue(checkAreaInfo.getMin() + "万元以上");
+                        checkAreaInfo.setValue(checkAreaInfo.getMin() + unit + "以上");
                         areaPopView.areaSeekBarSelectBack(checkAreaInfo);
                     } else {
                         checkAreaInfo.setMin((int) range_seekbar.getCurrentRange()[0]);
                         checkAreaInfo.setMax((int) range_seekbar.getCurrentRange()[1]);
                         // A minimum of 0 yields a "below max" label instead of a range.
                         if ((int) range_seekbar.getCurrentRange()[0] == 0) {
-                            checkAreaInfo.setValue(checkAreaInfo.getMax() + "万元以下");
+                            checkAreaInfo.setValue(checkAreaInfo.getMax() + unit + "以下");
                         } else {
-                            checkAreaInfo.setValue(checkAreaInfo.getMin() + "-" + checkAreaInfo.getMax() + "万元");
+                            checkAreaInfo.setValue(checkAreaInfo.getMin() + "-" + checkAreaInfo.getMax() + unit);
                         }
                         checkAreaInfo.setMax(checkAreaInfo.getMax());
                         checkAreaInfo.setMin(checkAreaInfo.getMin());

@@ -1,0 +1,189 @@
+package com.lanvarex.wg_park.home;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.lanvarex.wg_park.JobTestCase;
+import com.lanvarex.wg_park.R;
+import com.lanvarex.wg_park.app.WgParkApplication;
+import com.lanvarex.wg_park.mvp.activity.IndustyListActivity;
+import com.lanvarex.wg_park.mvp.activity.MainActivity;
+import com.lanvarex.wg_park.mvp.activity.MainSearchActivity;
+import com.lanvarex.wg_park.mvp.activity.MapParkActivity;
+import com.lanvarex.wg_park.mvp.activity.NewsActivity;
+import com.lanvarex.wg_park.mvp.activity.OtherListActivity;
+import com.lanvarex.wg_park.mvp.activity.ParkActivity;
+import com.lanvarex.wg_park.mvp.activity.WebViewActivity;
+import com.lanvarex.wg_park.mvp.activity.WebViewProductActivity;
+import com.lanvarex.wg_park.mvp.eventBus.OtherListActivityEvent;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A2：首页的横幅、推荐园区、下拉刷新与各个入口。 */
+public class HomeTest extends JobTestCase {
+
+    /** 测试中途失败时也让服务器回来，免得连累后面的测试（正在运行时 restart 因端口已占用而失败） */
+    @After
+    public void serverBack() {
+        try {
+            backend.restart();
+        } catch (java.io.IOException running) {
+            // 本来就在运行
+        }
+    }
+
+    @Test
+    public void browseHomePage() {
+        MainActivity main = startApp();
+        RecyclerView parks = main.findViewById(R.id.park_recycler);
+        waitUntil("featured parks", () -> parks.getAdapter() != null && parks.getChildCount() == 5);
+        assertEquals(Arrays.asList("江宁高新技术产业园", "南京生物医药谷", "苏州纳米城", "徐庄软件产业基地", "南京经济技术开发区"), titles(parks));
+        closeUpdateDialog();
+
+        // 横幅：滑到第二张再点，打开它的页面
+        ViewPager pager = (ViewPager) ((ViewGroup) main.findViewById(R.id.banner)).getChildAt(0);
+        assertEquals(3, pager.getAdapter().getCount());
+        pager.setCurrentItem(1, false);
+        idleFor(100);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) pager.getChildAt(i).performClick();
+        }
+        WebViewActivity page = next(main, WebViewActivity.class);
+        assertEquals(backend.baseUrl() + "/h5/news/1.html", shadowOf((android.webkit.WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
+        page.finish();
+
+        // 推荐园区：点第三个（苏州纳米城）
+        parks.getChildAt(2).performClick();
+        page = next(main, WebViewActivity.class);
+        assertEquals(backend.baseUrl() + "/h5/park/5.html", shadowOf((android.webkit.WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
+        page.finish();
+
+        // 下拉刷新：再取一次，列表照旧、不多出间距，刷新圈停下
+        SmartRefreshLayout refresh = main.findViewById(R.id.refreshLayout);
+        int gap = parks.getChildAt(1).getTop() - parks.getChildAt(0).getBottom();
+        RecyclerView.Adapter before = parks.getAdapter();
+        pull(refresh);
+        waitUntil("refreshed", () -> parks.getAdapter() != before && !refresh.isRefreshing());
+        idleFor(100);
+        assertEquals(5, parks.getAdapter().getItemCount());
+        assertEquals(gap, parks.getChildAt(1).getTop() - parks.getChildAt(0).getBottom());
+
+        // 各个入口
+        opens(main, R.id.park_layout, ParkActivity.class);
+        opens(main, R.id.look_more_tv, ParkActivity.class);
+        assertEquals("workshop", opens(main, R.id.workshop_layout, OtherListActivity.class));
+        assertEquals("officebuild", opens(main, R.id.officebuild_layout, OtherListActivity.class));
+        opens(main, R.id.industrial_land_layout, IndustyListActivity.class);
+        opens(main, R.id.news_layout, NewsActivity.class);
+        opens(main, R.id.service_layout, WebViewProductActivity.class);
+        opens(main, R.id.search_tv, MainSearchActivity.class);
+        opens(main, R.id.iv_searchmap, MapParkActivity.class);
+    }
+
+    /** 服务器停着时首页为空、刷新圈会停；服务器回来后再下拉就有数据 */
+    @Test
+    public void refreshAfterServerDown() throws Exception {
+        backend.stop();
+        MainActivity main = startApp();
+        SmartRefreshLayout refresh = main.findViewById(R.id.refreshLayout);
+        RecyclerView parks = main.findViewById(R.id.park_recycler);
+        waitUntil("update check fails", () -> "网络中断".equals(lastToast()));
+        pull(refresh);
+        waitUntil("refresh stops after the failure", () -> !refresh.isRefreshing());
+        assertEquals(0, parks.getChildCount());
+
+        backend.restart();
+        pull(refresh);
+        waitUntil("featured parks", () -> parks.getChildCount() == 5);
+        assertFalse(refresh.isRefreshing());
+    }
+
+    /** A4：返回键按一次提示，两秒内再按一次退出；隔了两秒再按只再提示 */
+    @Test
+    public void backTwiceWithinTwoSecondsLeaves() throws Exception {
+        MainActivity main = startApp();
+        closeUpdateDialog();
+        back(main);
+        assertEquals("再按一次退出程序", lastToast());
+        assertEquals(1, ShadowToast.shownToastCount());
+        Thread.sleep(2100); // 按键间隔取的是真实时间
+        back(main);
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertFalse(main.isFinishing());
+        Thread.sleep(1000);
+        back(main);
+        assertTrue(main.isFinishing());
+        assertTrue(WgParkApplication.activityList.isEmpty());
+    }
+
+    private static void back(Activity a) {
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+    }
+
+    static void closeUpdateDialog() {
+        waitUntil("update dialog", () -> updateDialog() != null);
+        updateDialog().findViewById(R.id.no).performClick();
+    }
+
+    private static android.app.Dialog updateDialog() {
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(R.id.no) != null) return d;
+        }
+        return null;
+    }
+
+    /** 手指从上往下拉 */
+    static void pull(View v) {
+        long t = SystemClock.uptimeMillis();
+        float x = v.getWidth() / 2f;
+        float y = v.getHeight() / 3f;
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int k = 1; k <= 10; k++) v.dispatchTouchEvent(MotionEvent.obtain(t, t + k * 16, MotionEvent.ACTION_MOVE, x, y + k * 20, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y + 200, 0));
+        idleFor(500);
+    }
+
+    /** 点入口，打开它的页面，再退回首页；返回给厂房/写字楼列表带过去的类型 */
+    private static String opens(MainActivity main, int id, Class<? extends Activity> screen) {
+        main.findViewById(id).performClick();
+        OtherListActivityEvent.IntentSticky type = EventBus.getDefault().getStickyEvent(OtherListActivityEvent.IntentSticky.class);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(screen, intent).setup();
+        assertFalse(screen.getSimpleName(), c.get().isFinishing());
+        c.pause().stop().destroy();
+        idleFor(100);
+        return type == null ? null : type.getType();
+    }
+
+    private static List<String> titles(RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) out.add(((TextView) list.getChildAt(i).findViewById(R.id.title_tv)).getText().toString());
+        return out;
+    }
+}
