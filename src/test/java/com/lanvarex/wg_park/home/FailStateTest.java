@@ -78,7 +78,7 @@ public class FailStateTest extends JobTestCase {
 
         // 再停服务器：下拉刷新失败显示失败页；回来后点「重新加载」，仍按南京取到列表
         backend.stop();
-        HomeTest.pull(parks.findViewById(R.id.refreshLayout));
+        pull(parks.findViewById(R.id.refreshLayout));
         waitUntil("fail layout again", () -> failView.getVisibility() == View.VISIBLE);
         backend.restart();
         tap(parks, parks.findViewById(R.id.reload_tv));

@@ -2,12 +2,9 @@ package com.lanvarex.wg_park.home;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -155,17 +152,6 @@ public class HomeTest extends JobTestCase {
             if (d.isShowing() && d.findViewById(R.id.no) != null) return d;
         }
         return null;
-    }
-
-    /** 手指从上往下拉 */
-    static void pull(View v) {
-        long t = SystemClock.uptimeMillis();
-        float x = v.getWidth() / 2f;
-        float y = v.getHeight() / 3f;
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int k = 1; k <= 10; k++) v.dispatchTouchEvent(MotionEvent.obtain(t, t + k * 16, MotionEvent.ACTION_MOVE, x, y + k * 20, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y + 200, 0));
-        idleFor(500);
     }
 
     /** 点入口，打开它的页面，再退回首页；返回给厂房/写字楼列表带过去的类型 */

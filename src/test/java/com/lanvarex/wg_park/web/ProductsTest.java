@@ -1,9 +1,6 @@
 package com.lanvarex.wg_park.web;
 
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
-import android.view.MotionEvent;
-import android.view.View;
 import android.webkit.WebView;
 
 import com.lanvarex.wg_park.R;
@@ -61,14 +58,5 @@ public class ProductsTest extends WebTestCase {
         products.findViewById(R.id.back_iv).performClick();
         idleFor(0); // ButterKnife takes the next tap only after this
         assertTrue(products.isFinishing());
-    }
-
-    private static void pull(View v) {
-        long t = SystemClock.uptimeMillis();
-        float x = v.getWidth() / 2f, y = v.getHeight() / 3f;
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int k = 1; k <= 10; k++) v.dispatchTouchEvent(MotionEvent.obtain(t, t + k * 16, MotionEvent.ACTION_MOVE, x, y + k * 20, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y + 200, 0));
-        idleFor(500);
     }
 }
