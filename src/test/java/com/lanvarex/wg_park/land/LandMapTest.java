@@ -56,6 +56,7 @@ public class LandMapTest extends LandTestCase {
 
         tapMarker(map, "浦口区 4");
         waitUntil("浦口区's plots", () -> labels(map).equals(Arrays.asList("浦口高新区研发地块", "浦口江浦商服地块")));
+        settle();
         assertEquals("找到2个地块", lastToast());
         assertEquals(16, bm.getMapStatus().zoom, 0);
         assertTrue(shows(marker(map, "浦口高新区研发地块"), R.layout.item_map_yellow, "浦口高新区研发地块", "面议"));

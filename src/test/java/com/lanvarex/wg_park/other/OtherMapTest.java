@@ -66,6 +66,7 @@ public class OtherMapTest extends ParkTestCase {
 
         tapMarker(map, "浦口区 2");
         waitUntil("浦口区's workshops in view", () -> labels(map).equals(Arrays.asList(W13, W20)));
+        settle();
         assertEquals("找到2个项目", lastToast());
         tapMarker(map, W20);
         assertEquals(View.VISIBLE, map.content_layout.getVisibility());

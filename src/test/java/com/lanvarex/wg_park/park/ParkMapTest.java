@@ -53,6 +53,7 @@ public class ParkMapTest extends ParkTestCase {
 
         tapMarker(map, "玄武区 4");
         waitUntil("玄武区's software parks in view", () -> labels(map).equals(Arrays.asList("玄武科技创新园", "红山软件研发中心")));
+        settle();
         assertEquals("找到2个园区", lastToast());
         assertEquals(14, bm.getMapStatus().zoom, 0);
         tapMarker(map, "红山软件研发中心");
