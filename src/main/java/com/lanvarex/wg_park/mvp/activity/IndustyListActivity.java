@@ -196,8 +196,8 @@ public class IndustyListActivity extends BaseActivity implements IndustryLandVie
     @Override
     public void dataList(IndustrylistBean industrylistBean) {
         failLayout.showFailLayout(false);
-        // Page 1 replaces the data (the adapter keeps its own copy) and scrolls to the top. A null
-        // list shows the empty layout instead; later pages add only the new rows to the adapter.
+        // Page 1 replaces the data and scrolls to the top. A null list shows the empty layout
+        // instead; later pages add the new rows through the adapter, which holds dataBean's list.
         if (index == 1) {
             refreshLayout.finishRefresh();
             dataBean = industrylistBean;
@@ -206,11 +206,10 @@ public class IndustyListActivity extends BaseActivity implements IndustryLandVie
             } else {
                 data_recyclerview.scrollToPosition(0);
                 emptyLayout.showEmptyLayout(false);
-                dataRecyclerAdapter.updateDatas(new ArrayList<>(dataBean.getHangs()));
+                dataRecyclerAdapter.updateDatas(dataBean.getHangs());
             }
         } else {
             refreshLayout.finishLoadMore();
-            dataBean.getHangs().addAll(industrylistBean.getHangs());
             dataRecyclerAdapter.addDatas(industrylistBean.getHangs());
         }
         // Load-more is turned off when the total is 0 or when the rows held equal the total. For

@@ -35,8 +35,6 @@ import com.lanvarex.wg_park.weight.RequestFailLayout;
 
 import org.greenrobot.eventbus.EventBus;
 
-import java.util.ArrayList;
-
 /**
  * 舆情/判例 列表界面
  */
@@ -178,8 +176,8 @@ public class NewsActivity extends BaseActivity implements NewsView, OnRefreshLoa
     @Override
     public void dataList(NewsListBean dataListBean) {
         fail_layout.showFailLayout(false);
-        // Page 1 replaces the adapter data (the adapter keeps its own copy); a later page adds its
-        // rows to the list held and to the adapter.
+        // Page 1 replaces the adapter data; a later page adds its rows through the adapter, which
+        // holds the list of the bean held.
         if(index == 1) {
             refreshLayout.finishRefresh();
             this.dataListBean = dataListBean;
@@ -188,11 +186,10 @@ public class NewsActivity extends BaseActivity implements NewsView, OnRefreshLoa
             } else {
                 data_recyclerview.scrollToPosition(0);
                 empty_layout.showEmptyLayout(false);
-                parkAdapter.updateDatas(new ArrayList<>(this.dataListBean.getItems()));
+                parkAdapter.updateDatas(this.dataListBean.getItems());
             }
         } else {
             refreshLayout.finishLoadMore();
-            this.dataListBean.getItems().addAll(dataListBean.getItems());
             parkAdapter.addDatas(dataListBean.getItems());
         }
         // Load more turns off when nothing matches or everything is loaded. For example, with a

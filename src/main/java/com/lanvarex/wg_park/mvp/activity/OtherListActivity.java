@@ -246,8 +246,8 @@ public class OtherListActivity extends BaseActivity implements WorkshopView,OnRe
 
         fail_layout.showFailLayout(false);
 
-        // Page 1 replaces the held bean and the adapter data. Later pages are appended to both the
-        // held item list and the adapter, which holds its own copy of the list.
+        // Page 1 replaces the held bean and the adapter data. Later pages are appended through the
+        // adapter, which holds the held item list.
         if (index == 1) {
             refreshLayout.finishRefresh();
             this.workshopBean = workshopBean;
@@ -259,13 +259,12 @@ public class OtherListActivity extends BaseActivity implements WorkshopView,OnRe
                 data_recyclerview.scrollToPosition(0);
 
                 empty_layout.showEmptyLayout(false);
-                otherListAdapter.updateDatas(new ArrayList<>(workshopBean.getItems()));
+                otherListAdapter.updateDatas(workshopBean.getItems());
 
             }
 
         } else {
             refreshLayout.finishLoadMore();
-            this.workshopBean.getItems().addAll(workshopBean.getItems());
             otherListAdapter.addDatas(workshopBean.getItems());
 
         }
@@ -831,9 +830,7 @@ public class OtherListActivity extends BaseActivity implements WorkshopView,OnRe
             ));
         }
 
-        index = 1;
-        workshopForm.setIndex(index);
-        otherListPresenter.dataList(ObjType,workshopForm);
+        requestDataList();
 
 
     }

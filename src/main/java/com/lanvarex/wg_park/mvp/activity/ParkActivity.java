@@ -219,8 +219,8 @@ public class ParkActivity extends BaseActivity implements ParkActivityView, OnRe
     @Override
     public void dataListResponse(ParkListBean parkListBean) {
         fail_layout.showFailLayout(false);
-        // Page 1 replaces the stored bean and scrolls to the top; later pages add the new items to
-        // both the bean and the adapter, which holds its own copy of the list.
+        // Page 1 replaces the stored bean and scrolls to the top; later pages add the new items
+        // through the adapter, which holds the bean's list.
         if (index == 1) {
             refreshLayout.finishRefresh();
             this.parkListBean = parkListBean;
@@ -229,11 +229,10 @@ public class ParkActivity extends BaseActivity implements ParkActivityView, OnRe
             } else {
                 data_recyclerview.scrollToPosition(0);
                 empty_layout.showEmptyLayout(false);
-                parkAdapter.updateDatas(new ArrayList<>(parkListBean.getItems()));
+                parkAdapter.updateDatas(parkListBean.getItems());
             }
         } else {
             refreshLayout.finishLoadMore();
-            this.parkListBean.getItems().addAll(parkListBean.getItems());
             parkAdapter.addDatas(parkListBean.getItems());
         }
         // Load more stays on while the total is non-zero and differs from the count loaded. For

@@ -34,17 +34,11 @@ public class IndustryListRecyclerAdapter extends RecyclerView.Adapter<IndustryLi
 
 
     /**
-     * Replaces the rows. An existing list is cleared and refilled in place, so the list given to
-     * the constructor changes too. datas must be a different list, or clear() empties it before
-     * addAll.
+     * The list passed is stored by reference, not copied, so the rows always show the caller's
+     * list, and the caller's later changes to it show after a notify.
      */
     public void updateDatas(List<IndustryInfo> datas){
-        if(parkInfos == null){
-            parkInfos = datas;
-        }else{
-            parkInfos.clear();
-            parkInfos.addAll(datas);
-        }
+        parkInfos = datas;
         notifyDataSetChanged();
     }
 

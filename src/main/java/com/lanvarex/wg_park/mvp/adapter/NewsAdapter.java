@@ -38,16 +38,11 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.DevelopViewHol
     }
 
     /**
-     * The first list passed is stored by reference. Later calls clear and refill that same list
-     * object, so any other holder of it sees the change.
+     * The list passed is stored by reference, not copied, so the rows always show the caller's
+     * list, and the caller's later changes to it show after a notify.
      */
     public void updateDatas(List<ItemNewsInfo> itemNewsInfos) {
-        if (this.itemNewsInfos == null) {
-            this.itemNewsInfos = itemNewsInfos;
-        } else {
-            this.itemNewsInfos.clear();
-            this.itemNewsInfos.addAll(itemNewsInfos);
-        }
+        this.itemNewsInfos = itemNewsInfos;
         notifyDataSetChanged();
     }
 

@@ -43,16 +43,11 @@ public class OtherListAdapter extends RecyclerView.Adapter<OtherListAdapter.Deve
     }
 
     /**
-     * If a list is already held, it is cleared and refilled in place rather than replaced, so the
-     * list first passed to the constructor changes too.
+     * The list passed is stored by reference, not copied, so the rows always show the caller's
+     * list, and the caller's later changes to it show after a notify.
      */
     public void updateDatas(List<WorkshopInfo> parkInfos){
-        if (this.parkInfos == null){
-            this.parkInfos = parkInfos;
-        }else{
-            this.parkInfos.clear();
-            this.parkInfos.addAll(parkInfos);
-        }
+        this.parkInfos = parkInfos;
         notifyDataSetChanged();
     }
 

@@ -35,16 +35,11 @@ public class ParkAdapter extends RecyclerView.Adapter<ParkAdapter.DevelopViewHol
     }
 
     /**
-     * If a list is already held, it is cleared and refilled in place, so the constructor's list
-     * changes too.
+     * The list passed is stored by reference, not copied, so the rows always show the caller's
+     * list, and the caller's later changes to it show after a notify.
      */
     public void updateDatas(List<ParkInfo> parkInfos){
-        if (this.parkInfos == null){
-            this.parkInfos = parkInfos;
-        }else{
-            this.parkInfos.clear();
-            this.parkInfos.addAll(parkInfos);
-        }
+        this.parkInfos = parkInfos;
         notifyDataSetChanged();
     }
 

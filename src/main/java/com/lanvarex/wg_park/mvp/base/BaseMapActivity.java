@@ -307,8 +307,10 @@ public class BaseMapActivity extends BaseActivity implements BaiduMap.OnMapStatu
         BaiduMapUtilByRacer.setMapStatus(32.0572357177734, 118.778076171875, mBaiduMap, zoom);
         getScreenLatlon(mBaiduMap.getMapStatus());
         zoomChange(zoom, zoom);
-        mLocClient = new LocationClient(context);
-        mLocClient.registerLocationListener(new MyLocationListener());
+        if (mLocClient == null) {
+            mLocClient = new LocationClient(context);
+            mLocClient.registerLocationListener(new MyLocationListener());
+        }
         mLocClient.start();
     }
 

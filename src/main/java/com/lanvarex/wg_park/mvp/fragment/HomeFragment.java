@@ -129,6 +129,10 @@ public class HomeFragment extends Fragment implements HomeView, OnRefreshLoadMor
         RefreshLayoutUtil.refreshLayoutBuild(getActivity(), refreshLayout, this);
         // Load-more is off, which is why onLoadMore does nothing.
         refreshLayout.setEnableLoadMore(false);
+        // 列表与分割线只设一次，否则每次刷新叠加一层分割线
+        ScrollLinearLayoutManager linearLayoutManager = new ScrollLinearLayoutManager(getActivity());
+        park_recycler.setLayoutManager(linearLayoutManager);
+        park_recycler.addItemDecoration(new DividerLinearItemDecoration(getActivity(), 1, R.drawable.shape_line_white_20));
         observableScrollview.setScrollViewListener(new ObservableScrollView.OnScrollChangedCallback() {
             @Override
             public void onScroll(int x, int y) {
@@ -257,12 +261,6 @@ public class HomeFragment extends Fragment implements HomeView, OnRefreshLoadMor
                     getActivity().startActivity(intent);
                 }
             });
-        }
-        ScrollLinearLayoutManager linearLayoutManager = new ScrollLinearLayoutManager(getActivity());
-        park_recycler.setLayoutManager(linearLayoutManager);
-        // 分割线只加一次，否则每次刷新叠加一层间距
-        if (park_recycler.getItemDecorationCount() == 0) {
-            park_recycler.addItemDecoration(new DividerLinearItemDecoration(getActivity(), 1, R.drawable.shape_line_white_20));
         }
         // Each response sets a new adapter built from the parks in that response.
         IndexParkAdapter aboutAdapter = new IndexParkAdapter(getActivity(), entityBean.getParks());
