@@ -16,11 +16,9 @@ import java.util.List;
 public class LocationClient {
     private final List<BDLocationListener> listeners = new ArrayList<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private boolean started;
     private final Runnable deliver = new Runnable() {
         @Override
         public void run() {
-            if (!started) return;
             String[] latLng = System.getProperty("wgpark.location", "32.0572357,118.7780761").split(",");
             BDLocation location = new BDLocation(Double.parseDouble(latLng[0].trim()), Double.parseDouble(latLng[1].trim()));
             for (BDLocationListener listener : new ArrayList<>(listeners)) listener.onReceiveLocation(location);
@@ -39,12 +37,10 @@ public class LocationClient {
     }
 
     public void start() {
-        started = true;
         handler.post(deliver);
     }
 
     public void stop() {
-        started = false;
         handler.removeCallbacks(deliver);
     }
 }

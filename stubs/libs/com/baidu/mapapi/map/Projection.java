@@ -19,8 +19,4 @@ public class Projection {
     public Point toScreenLocation(LatLng point) {
         return map.toScreen(point);
     }
-
-    public LatLng fromScreenLocation(Point point) {
-        return map.fromScreen(point.x, point.y);
-    }
 }

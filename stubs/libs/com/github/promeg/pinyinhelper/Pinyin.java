@@ -37,6 +37,7 @@ public final class Pinyin {
 
     /** 汉字的拼音（大写），其它字符原样返回 */
     public static String toPinyin(char c) {
-        return isChinese(c) ? readings(c)[0] : String.valueOf(c);
+        String[] readings = readings(c);
+        return readings != null && readings.length > 0 ? readings[0] : String.valueOf(c);
     }
 }

@@ -20,7 +20,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
  * support library's SwipeRefreshLayout: a pull down on the content refreshes; scrolling the content
  * (a RecyclerView, or any scrolling view) to its end, or dragging on at the end, loads more.
  * finishRefresh/finishLoadMore end them; setEnableLoadMore(false) stops load-more.
- * A ClassicsHeader/ClassicsFooter given in the layout or by setRefreshHeader/setRefreshFooter is shown
+ * A ClassicsHeader/ClassicsFooter given by setRefreshHeader/setRefreshFooter is shown
  * at the top/bottom edge while refreshing/loading.
  */
 public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLayout {
@@ -68,18 +68,7 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        View content = null;
-        for (int i = getChildCount() - 1; i >= ownChildren; i--) {
-            View child = getChildAt(i);
-            if (child instanceof ClassicsHeader || child instanceof ClassicsFooter) {
-                removeViewAt(i);
-                if (child instanceof ClassicsHeader) setRefreshHeader((ClassicsHeader) child);
-                else setRefreshFooter((ClassicsFooter) child);
-            } else {
-                content = child;
-            }
-        }
-        if (content != null) watchEnd(content);
+        if (getChildCount() > ownChildren) watchEnd(getChildAt(ownChildren));
     }
 
     /** 监听内容滚到底部：RecyclerView 用其滚动回调，其它可滚动的 View 用 OnScrollChangeListener */
