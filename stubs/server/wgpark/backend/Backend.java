@@ -64,7 +64,7 @@ public class Backend {
     private static final Pattern OWN = Pattern.compile("/api/user/(workshop|officebuild)(?:/(on|off|refresh|saveOrUpdate))?");
     private static final Pattern VERSION = Pattern.compile("/api/version/update/([^/]+)/([^/]+)");
     private static final Pattern KEYS = Pattern.compile("/api/keys/([^/]+)");
-    private static final Pattern H5 = Pattern.compile("/h5/(park|workshop|officebuild|news|judge|land)/(\\d+)\\.html|/tudi/land/(hang)/(\\d+)\\.html");
+    private static final Pattern H5 = Pattern.compile("/h5/(park|workshop|officebuild|news|judge)/(\\d+)\\.html");
     private static final Pattern APK = Pattern.compile("/download/wgPark-([^/]+)\\.apk");
 
     private int port;
@@ -73,7 +73,8 @@ public class Backend {
     private final Random random = new SecureRandom();
     private final List<String> log = new ArrayList<>();
 
-    private JsonObject seed;
+    /** 种子数据（已改为绝对地址），只在启动时读一次；reset() 从它复制 */
+    private JsonObject pristine, seed;
     private final Map<Integer, Place> places = new HashMap<>(), landPlaces = new HashMap<>();
     private final Map<Integer, String> industries = new HashMap<>();
     private final Map<Integer, Item> parks = new LinkedHashMap<>(), listings = new LinkedHashMap<>(), plots = new LinkedHashMap<>();
@@ -105,6 +106,7 @@ public class Backend {
     public static Backend start(int port) throws IOException {
         Backend b = new Backend();
         b.bind(port);
+        b.load();
         b.reset();
         return b;
     }
@@ -127,20 +129,30 @@ public class Backend {
         bind(port);
     }
 
-    /** 回到种子数据：清除注册用户、会话、验证码、房源改动、申请、上传与搜索词 */
-    public synchronized void reset() {
+    /** 读种子（需已绑定端口，地址里带端口），建立不变的城市/区县、土地区县与行业表 */
+    private void load() {
         try {
-            seed = (JsonObject) absolute(JsonParser.parseString(new String(Files.readAllBytes(Paths.get(SEED)), StandardCharsets.UTF_8)));
+            pristine = (JsonObject) absolute(JsonParser.parseString(new String(Files.readAllBytes(Paths.get(SEED)), StandardCharsets.UTF_8)));
         } catch (IOException e) {
             throw new IllegalStateException("seed " + SEED, e);
         }
-        for (Map<?, ?> m : new Map<?, ?>[]{places, landPlaces, industries, parks, listings, plots, users, sessions, codes, words, uploads, uploadTypes}) m.clear();
-        for (List<?> l : new List<?>[]{news, judges, signups, encamps, requires}) l.clear();
-        for (JsonElement c : seed.getAsJsonArray("cities")) {
+        for (JsonElement c : pristine.getAsJsonArray("cities")) {
             place(places, c.getAsJsonObject(), "id", "lat", "lng");
             for (JsonElement r : c.getAsJsonObject().getAsJsonArray("children")) place(places, r.getAsJsonObject(), "id", "lat", "lng");
         }
-        for (JsonElement e : seed.getAsJsonArray("industries")) industries.put(i(e.getAsJsonObject(), "id"), s(e.getAsJsonObject(), "name"));
+        for (JsonElement e : pristine.getAsJsonArray("industries")) industries.put(i(e.getAsJsonObject(), "id"), s(e.getAsJsonObject(), "name"));
+        JsonObject land = pristine.getAsJsonObject("land");
+        for (JsonElement c : land.getAsJsonArray("districts")) {
+            place(landPlaces, c.getAsJsonObject(), "value", "latitude", "longitude");
+            for (JsonElement r : c.getAsJsonObject().getAsJsonArray("sub")) place(landPlaces, r.getAsJsonObject(), "value", "latitude", "longitude");
+        }
+    }
+
+    /** 回到种子数据：清除注册用户、会话、验证码、房源改动、申请、上传与搜索词 */
+    public synchronized void reset() {
+        seed = pristine.deepCopy();
+        for (Map<?, ?> m : new Map<?, ?>[]{parks, listings, plots, users, sessions, codes, words, uploads, uploadTypes}) m.clear();
+        for (List<?> l : new List<?>[]{news, judges, signups, encamps, requires}) l.clear();
         for (JsonElement e : seed.getAsJsonArray("users")) {
             User u = GSON.fromJson(e, User.class);
             u.pwd = hash(s(e.getAsJsonObject(), "password"));
@@ -155,12 +167,7 @@ public class Backend {
             Item it = listing(s(o, "type"), i(o, "owner"), i(o, "state"), time(s(o, "updated")), o.getAsJsonObject("form"));
             listings.put(it.id, it);
         }
-        JsonObject land = seed.getAsJsonObject("land");
-        for (JsonElement c : land.getAsJsonArray("districts")) {
-            place(landPlaces, c.getAsJsonObject(), "value", "latitude", "longitude");
-            for (JsonElement r : c.getAsJsonObject().getAsJsonArray("sub")) place(landPlaces, r.getAsJsonObject(), "value", "latitude", "longitude");
-        }
-        for (JsonElement e : land.getAsJsonArray("plots")) {
+        for (JsonElement e : seed.getAsJsonObject("land").getAsJsonArray("plots")) {
             JsonObject o = e.getAsJsonObject();
             plots.put(i(o, "objectid"), item("land", i(o, "objectid"), i(o, "csdm"), i(o, "qxdm"), o));
         }
@@ -211,7 +218,11 @@ public class Backend {
     /** 按路径或本服务器上的完整 URL 取对象（忽略查询串），没有则为 null */
     public synchronized byte[] object(String pathOrUrl) {
         String p = pathOrUrl.startsWith(baseUrl()) ? pathOrUrl.substring(baseUrl().length()) : pathOrUrl;
-        p = p.split("\\?")[0];
+        return stored(p.split("\\?")[0]);
+    }
+
+    /** 上传的对象，其次种子图片；都没有为 null */
+    private byte[] stored(String p) {
         return uploads.containsKey(p) ? uploads.get(p) : images.get(p);
     }
 
@@ -318,9 +329,7 @@ public class Backend {
     /** /api/ 以外：H5 页面、APK 下载、对象存储（PUT 存、GET 取，忽略查询串） */
     private Reply other(HttpExchange ex, String m, String p, byte[] in) {
         Matcher x;
-        if ("GET".equals(m) && (x = H5.matcher(p)).matches()) {
-            return x.group(1) != null ? page(x.group(1), Integer.parseInt(x.group(2)), p) : page("land", Integer.parseInt(x.group(4)), p);
-        }
+        if ("GET".equals(m) && (x = H5.matcher(p)).matches()) return page(x.group(1), Integer.parseInt(x.group(2)), p);
         if ("GET".equals(m) && (x = APK.matcher(p)).matches()) {
             JsonObject v = seed.getAsJsonObject("version");
             if (!x.group(1).equals(s(v, "version"))) return new Reply(404, "text/plain", "no such file".getBytes(StandardCharsets.UTF_8));
@@ -332,9 +341,8 @@ public class Backend {
             uploadTypes.put(p, type == null ? "application/octet-stream" : type);
             return new Reply(200, "text/plain", new byte[0], "ETag", "\"" + hex(digest("MD5", in)).toUpperCase() + "\"", "x-oss-request-id", token(24));
         }
-        if (("GET".equals(m) || "HEAD".equals(m)) && (uploads.containsKey(p) || images.containsKey(p))) {
-            return uploads.containsKey(p) ? new Reply(200, uploadTypes.get(p), uploads.get(p)) : new Reply(200, "image/png", images.get(p));
-        }
+        byte[] body = "GET".equals(m) || "HEAD".equals(m) ? stored(p) : null;
+        if (body != null) return new Reply(200, uploads.containsKey(p) ? uploadTypes.get(p) : "image/png", body);
         return new Reply(404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
     }
 
@@ -463,6 +471,11 @@ public class Backend {
         return ok("items", items, "total", items.size());
     }
 
+    /** 记录列表请求的搜索词 keyWord：地图请求与列表第 1 页才记（翻页不重复计数） */
+    private void record(JsonObject f, boolean geo, String named, int cityId) {
+        if (geo || i(f, "index") <= 1) record(named, cityId, s(f, "keyWord"));
+    }
+
     /** 记录搜索词（按类型与城市计数） */
     private void record(String named, int cityId, String keyWord) {
         if (empty(keyWord)) return;
@@ -511,7 +524,7 @@ public class Backend {
             if (matches(kw, s(a, "title"), s(a, "summary"))) rows.add(a);
         }
         rows.sort((a, b) -> s(b, "createDateTime").compareTo(s(a, "createDateTime")));
-        if (i(f, "index") <= 1) record("news", 0, kw);
+        record(f, false, "news", 0);
         return page(rows, i(f, "index"), "items", a -> obj("cover", s(a, "cover"), "title", s(a, "title"), "createDateTime", s(a, "createDateTime"),
                 "visits", i(a, "visits"), "wapUrl", baseUrl() + "/h5/" + kind + "/" + i(a, "id") + ".html"));
     }
@@ -520,17 +533,20 @@ public class Backend {
         if (empty(s(b, "objectName"))) return fail("请填写园区名称");
         if (empty(s(b, "contact"))) return fail("请填写联系人");
         if (empty(s(b, "mobile"))) return fail("请填写联系电话");
-        b.addProperty("createDateTime", now());
-        encamps.add(b);
-        return ok("behavior", "encamp", "effecteds", 1, "effectIds", new int[]{encamps.size()});
+        return submit(encamps, "encamp", b);
     }
 
     private JsonObject require(JsonObject b) {
         if (empty(s(b, "contact"))) return fail("请填写联系人");
         if (empty(s(b, "mobile"))) return fail("请填写联系电话");
+        return submit(requires, "require", b);
+    }
+
+    /** 收下申请：记下时间，回执里的编号为第几份 */
+    private JsonObject submit(List<JsonObject> list, String behavior, JsonObject b) {
         b.addProperty("createDateTime", now());
-        requires.add(b);
-        return ok("behavior", "require", "effecteds", 1, "effectIds", new int[]{requires.size()});
+        list.add(b);
+        return ok("behavior", behavior, "effecteds", 1, "effectIds", new int[]{list.size()});
     }
 
     private JsonObject version(String platform, String current) {
@@ -557,19 +573,20 @@ public class Backend {
         String kw = s(f, "keyWord");
         List<Item> rows = new ArrayList<>();
         for (Item p : sorted(parks.values(), null, false)) {
-            if (city != 0 && p.cityId != city || region != 0 && p.regionId != region || industry != 0 && i(p.data, "industryId") != industry) continue;
+            if (!inArea(p, city, region) || industry != 0 && i(p.data, "industryId") != industry) continue;
             if (matches(kw, s(p.data, "title"), s(p.data, "address"), label(p.cityId, p.regionId), industries.get(i(p.data, "industryId")))) rows.add(p);
         }
-        if (geo || i(f, "index") <= 1) record("devpark", city, kw);
-        return spatial(rows, f, geo, this::parkView, places);
+        record(f, geo, "devpark", city);
+        return spatial(rows, f, geo, this::parkView);
     }
 
     /** 按区县分组的全部园区（发布页的所属园区选择） */
     private JsonObject parkSelected() {
         Map<String, JsonArray> groups = new LinkedHashMap<>();
         for (Item p : parks.values()) {
-            Place c = places.get(p.cityId), r = places.get(p.regionId);
-            String cityName = c == null ? "" : c.name, regionName = r == null ? "" : r.name;
+            String cityName = name(places, p.cityId), regionName = name(places, p.regionId);
+            if (cityName == null) cityName = "";
+            if (regionName == null) regionName = "";
             groups.computeIfAbsent(regionName.isEmpty() ? cityName : regionName, k -> new JsonArray()).add(obj("id", p.id, "name", s(p.data, "title"),
                     "lng", p.lng, "lat", p.lat, "address", s(p.data, "address"), "cityId", p.cityId, "regionId", p.regionId,
                     "district", label(p.cityId, p.regionId), "cityName", cityName, "regionName", regionName));
@@ -616,7 +633,7 @@ public class Backend {
         for (Item it : listings.values()) {
             JsonObject o = it.data;
             if (!it.type.equals(type) || it.state != 1 || trade != 0 && !offers(o, trade)) continue;
-            if (city != 0 && it.cityId != city || region != 0 && it.regionId != region) continue;
+            if (!inArea(it, city, region)) continue;
             if (!within(rentUnit(o, type), price) || !within(sellTotal(o), total) || !within(d(o, "area"), area)) continue;
             if (matches(kw, s(o, "title"), s(o, "address"), s(o, "parkName"), s(o, "district"), String.join(" ", strings(o.get("tags"))))) rows.add(it);
         }
@@ -624,9 +641,9 @@ public class Backend {
         ToDoubleFunction<Item> key = "area".equalsIgnoreCase(sort) ? it -> d(it.data, "area")
                 : "RentUnitPrice".equalsIgnoreCase(sort) ? it -> rentUnit(it.data, type)
                 : "SellTotalPrice".equalsIgnoreCase(sort) ? it -> sellTotal(it.data) : null;
-        rows = sorted(rows, key, f.has("sortDesc") && f.get("sortDesc").getAsBoolean());
-        if (geo || i(f, "index") <= 1) record(type, city, kw);
-        return spatial(rows, f, geo, it -> listingView(it, trade, false), places);
+        rows = sorted(rows, key, desc(f));
+        record(f, geo, type, city);
+        return spatial(rows, f, geo, it -> listingView(it, trade, false));
     }
 
     /**
@@ -746,9 +763,8 @@ public class Backend {
 
     private JsonObject plotView(Item p) {
         JsonObject o = p.data;
-        Place c = landPlaces.get(p.cityId), q = landPlaces.get(p.regionId);
         return obj("objectid", p.id, "dkmc", s(o, "dkmc"), "ggdkbh", s(o, "ggdkbh"), "ghyt", s(o, "ghyt"), "qsj", d(o, "qsj"), "crmj", d(o, "crmj"),
-                "cs", c == null ? null : c.name, "qx", q == null ? null : q.name);
+                "cs", name(landPlaces, p.cityId), "qx", name(landPlaces, p.regionId));
     }
 
     private JsonObject land(JsonObject f, boolean geo) {
@@ -762,33 +778,47 @@ public class Backend {
             if (!empty(jyfs) && !jyfs.equals(way) && !(jyfs.contains("····") && way.length() >= 6
                     && way.startsWith(jyfs.substring(0, 2)) && way.endsWith(jyfs.substring(jyfs.length() - 2)))) continue;
             if (!empty(start) && day.compareTo(start) < 0 || !empty(end) && day.compareTo(end) > 0) continue;
-            JsonObject v = plotView(p);
-            if (matches(kw, s(o, "dkmc"), s(o, "ggdkbh"), s(v, "cs"), s(v, "qx"))) rows.add(p);
+            if (matches(kw, s(o, "dkmc"), s(o, "ggdkbh"), name(landPlaces, p.cityId), name(landPlaces, p.regionId))) rows.add(p);
         }
         String sort = s(f, "sortField");
-        boolean desc = f.has("sortDesc") && f.get("sortDesc").getAsBoolean();
         Comparator<Item> c = "CRMJ".equalsIgnoreCase(sort) ? Comparator.comparingDouble((Item p) -> d(p.data, "crmj"))
                 : Comparator.comparing((Item p) -> s(p.data, "gpqssj"));
-        rows.sort(empty(sort) || desc ? c.reversed() : c);
-        if (geo || i(f, "index") <= 1) record("industryland", 0, kw);
+        rows.sort(empty(sort) || desc(f) ? c.reversed() : c);
+        record(f, geo, "industryland", 0);
         if (!geo) return page(rows, i(f, "index"), "hangs", this::plotView);
-        boolean search = !empty(kw);
-        if (!search) rows = inBox(rows, f);
-        List<Item> hits = rows.subList(0, Math.min(rows.size(), GEO_CAP));
-        JsonArray points = map(hits, p -> obj("lat", p.lat, "lng", p.lng, "entity", plotView(p)));
-        return ok("total", points.size(), "points", points, "polymerize", !search && i(f, "zoom") <= 12 ? clusters(rows, landPlaces) : new JsonArray());
+        rows = visible(rows, f);
+        JsonArray points = map(capped(rows), p -> obj("lat", p.lat, "lng", p.lng, "entity", plotView(p)));
+        return ok("total", points.size(), "points", points, "polymerize", empty(kw) && i(f, "zoom") <= 12 ? clusters(rows, landPlaces) : new JsonArray());
     }
 
     // ---------------------------------------------------------------- lists, maps, paging
 
     /** 列表分页；地图：关键词时忽略视野返回全部命中，zoom <= 12 按区县聚合，否则返回视野内的点 */
-    private JsonObject spatial(List<Item> rows, JsonObject f, boolean geo, Function<Item, JsonElement> view, Map<Integer, Place> where) {
-        boolean search = !empty(s(f, "keyWord"));
-        if (!search) rows = inBox(rows, f);
+    private JsonObject spatial(List<Item> rows, JsonObject f, boolean geo, Function<Item, JsonElement> view) {
+        rows = visible(rows, f);
         if (!geo) return page(rows, i(f, "index"), "items", view);
-        if (!search && i(f, "zoom") <= 12) return ok("total", rows.size(), "polymerizes", clusters(rows, where));
-        List<Item> hits = rows.subList(0, Math.min(rows.size(), GEO_CAP));
+        if (empty(s(f, "keyWord")) && i(f, "zoom") <= 12) return ok("total", rows.size(), "polymerizes", clusters(rows, places));
+        List<Item> hits = capped(rows);
         return ok("total", hits.size(), "items", map(hits, view));
+    }
+
+    /** 有关键词时全部命中，否则只留视野内的 */
+    private static List<Item> visible(List<Item> rows, JsonObject f) {
+        return empty(s(f, "keyWord")) ? inBox(rows, f) : rows;
+    }
+
+    /** 地图上最多放 GEO_CAP 个点 */
+    private static List<Item> capped(List<Item> rows) {
+        return rows.subList(0, Math.min(rows.size(), GEO_CAP));
+    }
+
+    /** 城市、区县条件（0 为不限） */
+    private static boolean inArea(Item it, int city, int region) {
+        return (city == 0 || it.cityId == city) && (region == 0 || it.regionId == region);
+    }
+
+    private static boolean desc(JsonObject f) {
+        return f.has("sortDesc") && f.get("sortDesc").getAsBoolean();
     }
 
     private static List<Item> inBox(List<Item> rows, JsonObject f) {
@@ -864,13 +894,6 @@ public class Backend {
             title = s(o, "title");
             description = s(o, "description");
             cover = cover(o);
-        } else if ("land".equals(type) && plots.containsKey(id)) {
-            JsonObject o = plotView(plots.get(id));
-            toolbar = "地块详情";
-            title = s(o, "dkmc");
-            description = s(o, "ggdkbh") + " " + s(o, "ghyt");
-            cover = null;
-            transparent = false;
         } else {
             JsonObject a = null;
             for (JsonObject x : "news".equals(type) ? news : "judge".equals(type) ? judges : new ArrayList<JsonObject>()) if (i(x, "id") == id) a = x;
@@ -943,8 +966,14 @@ public class Backend {
 
     /** 城市-区县 文字，如 南京-江宁区 */
     private String label(int city, int region) {
-        Place c = places.get(city), r = places.get(region);
-        return (c == null ? "" : c.name) + (r == null ? "" : (c == null ? "" : "-") + r.name);
+        String c = name(places, city), r = name(places, region);
+        return (c == null ? "" : c) + (r == null ? "" : (c == null ? "" : "-") + r);
+    }
+
+    /** 城市/区县名，没有为 null */
+    private static String name(Map<Integer, Place> where, int id) {
+        Place p = where.get(id);
+        return p == null ? null : p.name;
     }
 
     private synchronized void log(String line) {
