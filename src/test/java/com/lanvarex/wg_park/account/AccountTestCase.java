@@ -10,42 +10,28 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.lanvarex.wg_park.JobTestCase;
 import com.lanvarex.wg_park.R;
+import com.lanvarex.wg_park.app.WgParkApplication;
 import com.lanvarex.wg_park.mvp.activity.LoginPwdActivity;
 import com.lanvarex.wg_park.mvp.activity.MainActivity;
 import com.lanvarex.wg_park.mvp.fragment.MemberFragment;
 
-import org.robolectric.shadows.ShadowToast;
-
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Steps a user takes on the account screens, shared by the account tests. */
+/** Steps a user takes on the account screens (login, the member tab), shared by the tests that log in. */
 public abstract class AccountTestCase extends JobTestCase {
     protected static final String MOBILE = "13800138000", PWD = "wgpark123";
-
-    /** Taps a shown view and runs what the tap posted (ButterKnife takes the next tap only after that). */
-    protected static void tap(View v) {
-        assertTrue("not shown: " + v, v.isShown());
-        v.performClick();
-        idleFor(0);
-    }
-
-    protected static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    protected static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     /** A finger press on the send-code button (it acts on the touch itself), with {@code moves} small drags. */
     protected static void press(View v, int moves) {
@@ -53,13 +39,6 @@ public abstract class AccountTestCase extends JobTestCase {
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
         for (int i = 1; i <= moves; i++) v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 10 + i, 10, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10 + moves, 10, 0));
-    }
-
-    /** Runs the action and waits for the toast it shows. */
-    protected static void expectToast(String text, Runnable action) {
-        int before = ShadowToast.shownToastCount();
-        action.run();
-        waitUntil("toast " + text, () -> ShadowToast.shownToastCount() > before && text.equals(lastToast()));
     }
 
     /** The field was flagged with the shake animation. */
@@ -72,6 +51,13 @@ public abstract class AccountTestCase extends JobTestCase {
         tap(((ViewGroup) ((ViewGroup) main.findViewById(R.id.layout_tab)).getChildAt(0)).getChildAt(index));
     }
 
+    /** The app started and logged in as the seed user (MainActivity on the member tab). */
+    protected static MainActivity loggedIn() {
+        MainActivity main = startApp();
+        login(main, MOBILE, PWD);
+        return main;
+    }
+
     /** Logs in from the 我的 tab with mobile and password; MainActivity then shows the member tab. */
     protected static void login(MainActivity main, String mobile, String pwd) {
         tapTab(main, 3);
@@ -80,7 +66,7 @@ public abstract class AccountTestCase extends JobTestCase {
         type(login, R.id.pwd_et, pwd);
         expectToast("登录成功", () -> tap(login.findViewById(R.id.login_tv)));
         assertTrue(login.isFinishing());
-        assertEquals(mobile, ((TextView) memberTab(main).findViewById(R.id.mobile_tv)).getText().toString());
+        assertEquals(mobile, text(memberTab(main), R.id.mobile_tv));
     }
 
     /** The member tab's view, null until it was first shown. */
@@ -98,6 +84,15 @@ public abstract class AccountTestCase extends JobTestCase {
             out.add(i.getComponent() != null ? i.getComponent().getClassName() : i.getAction());
         }
         return out;
+    }
+
+    /** A small photo of one colour, in the app's cache directory. */
+    protected static File png(String name, int rgb) throws Exception {
+        File f = new File(WgParkApplication.context.getCacheDir(), name + ".png");
+        BufferedImage img = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 40; x++) for (int y = 0; y < 30; y++) img.setRGB(x, y, rgb);
+        ImageIO.write(img, "png", f);
+        return f;
     }
 
     /** Taps item {@code index} of the member menu and starts the screen it opens. */

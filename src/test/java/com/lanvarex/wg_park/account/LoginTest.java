@@ -174,11 +174,7 @@ public class LoginTest extends AccountTestCase {
         type(codeLogin, R.id.mobile_et, MOBILE);
         int before = ShadowToast.shownToastCount();
         expectToast("验证码已发送,注意查收", () -> press(codeLogin.findViewById(R.id.sendcode_tv), 3));
-        try {
-            Thread.sleep(500);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
+        pause(500);
         idleFor(0);
         assertEquals(1, ShadowToast.shownToastCount() - before);
     }

@@ -10,9 +10,6 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.DatePicker;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 
@@ -37,15 +34,12 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.LocalDate;
 import java.time.Period;
 import java.util.Arrays;
 import java.util.Map;
-
-import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -57,12 +51,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J1-J6: the member tab and its screens (profile, its fields, avatar, password, logout). */
 public class MemberTest extends AccountTestCase {
-
-    private MainActivity loggedIn() {
-        MainActivity main = startApp();
-        login(main, MOBILE, PWD);
-        return main;
-    }
 
     private static SettingActivity profile(MainActivity main) {
         SettingActivity setting = openMenu(main, 2, SettingActivity.class);
@@ -116,10 +104,7 @@ public class MemberTest extends AccountTestCase {
         tap(setting.findViewById(R.id.service_ly));
         UpdateFieldActivity service = next(setting, UpdateFieldActivity.class);
         expectToast("请选择从业开始时间", () -> tap(service.findViewById(R.id.submit_tv)));
-        tap(service.findViewById(R.id.start_time_tv));
-        Dialog picker = ShadowDialog.getLatestDialog();
-        ((DatePicker) find(picker.getWindow().getDecorView(), DatePicker.class, null)).updateDate(2012, 5, 15);
-        tap(find(picker.getWindow().getDecorView(), Button.class, "确定"));
+        pickDate(service.getWindow().getDecorView(), R.id.start_time_tv, 2012, 6, 15);
         assertEquals("2012-06-15", text(service, R.id.start_time_tv));
         saved(setting, service, R.id.service_tv, Period.between(LocalDate.of(2012, 6, 15), LocalDate.now()).getYears() + "年");
 
@@ -145,17 +130,6 @@ public class MemberTest extends AccountTestCase {
         waitUntil("profile shows " + shown, () -> shown.equals(text(setting, shownIn)));
     }
 
-    private static View find(View v, Class<?> type, String text) {
-        if (type.isInstance(v) && (text == null || text.equals(((Button) v).getText().toString()))) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), type, text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void fieldEditorPrefillsGenderAndRefusesAClearedDate() {
         EventBus.getDefault().postSticky(new UpdateFieldEvent(UpdateFieldEvent.FieldEnum.GENDER, "女"));
@@ -169,11 +143,11 @@ public class MemberTest extends AccountTestCase {
         assertFalse(service.findViewById(R.id.value_et).isShown());
         tap(service.findViewById(R.id.start_time_tv));
         View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        tap(find(picker, Button.class, "确定"));
+        tap(find(picker, "确定"));
         assertFalse(text(service, R.id.start_time_tv).isEmpty());
         tap(service.findViewById(R.id.start_time_tv));
         Dialog again = ShadowDialog.getLatestDialog();
-        tap(find(again.getWindow().getDecorView(), Button.class, "清除"));
+        tap(find(again.getWindow().getDecorView(), "清除"));
         assertFalse(again.isShowing());
         assertEquals("", text(service, R.id.start_time_tv));
         expectToast("请选择从业开始时间", () -> tap(service.findViewById(R.id.submit_tv)));
@@ -195,10 +169,7 @@ public class MemberTest extends AccountTestCase {
 
         tap(setting.findViewById(R.id.header_iv));
         pick = shadowOf(setting).getNextStartedActivityForResult();
-        File png = new File(setting.getCacheDir(), "me.png");
-        BufferedImage red = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
-        for (int x = 0; x < 40; x++) for (int y = 0; y < 30; y++) red.setRGB(x, y, 0xFF0000);
-        ImageIO.write(red, "png", png);
+        File png = png("me", 0xFF0000);
         shadowOf(setting).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
         waitUntil("photo saved", () -> WgParkApplication.loginResponseBean.getUserInfo().getPhoto().contains("/img/"));
         String url = WgParkApplication.loginResponseBean.getUserInfo().getPhoto();

@@ -1,15 +1,13 @@
 package com.lanvarex.wg_park.home;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.provider.Settings;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.lanvarex.wg_park.JobTestCase;
@@ -20,10 +18,10 @@ import com.lanvarex.wg_park.mvp.activity.OtherListActivity;
 import com.lanvarex.wg_park.mvp.activity.ParkActivity;
 import com.lanvarex.wg_park.weight.RequestFailLayout;
 
-import org.junit.After;
 import org.junit.Test;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -33,34 +31,30 @@ import static org.robolectric.Shadows.shadowOf;
 /** L1、L2：服务器停着时列表显示失败页与提示框；服务器回来后「重新加载」与「刷新」都能取到数据。 */
 public class FailStateTest extends JobTestCase {
 
-    /** 测试中途失败时也让服务器回来，免得连累后面的测试（正在运行时 restart 因端口已占用而失败） */
-    @After
-    public void serverBack() {
-        try {
-            backend.restart();
-        } catch (java.io.IOException running) {
-            // 本来就在运行
-        }
-    }
-
+    /** 园区列表：没有城市与产业数据时点「区域」或「产业」开提示框，其「刷新」把两者都取来；下拉刷新失败后「重新加载」 */
     @Test
     public void parkListFailsThenReloadsAndRefreshes() throws Exception {
-        MainActivity main = startApp();
-        HomeTest.closeUpdateDialog();
+        MainActivity main = home();
+        closeUpdateDialog();
         backend.stop();
         main.findViewById(R.id.park_layout).performClick();
         ParkActivity parks = next(main, ParkActivity.class);
         View failView = ((RequestFailLayout) parks.findViewById(R.id.fail_layout)).getChildAt(1);
         waitUntil("fail layout", () -> failView.getVisibility() == View.VISIBLE);
-        assertTrue(texts(failView).contains("重新加载"));
+        assertTrue(texts(failView).containsAll(Arrays.asList("数据加载失败", "重新加载")));
 
         // 没有城市数据时点「区域」：提示框
-        tap(parks, parks.findViewById(R.id.area_rb));
+        touch(parks, parks.findViewById(R.id.area_rb));
         DialogHintActivity hint = next(parks, DialogHintActivity.class);
         Intent more = shadowOf(parks).peekNextStartedActivity(); // 一次点击只开一个提示框
         assertTrue(more == null || more.getComponent() == null);
-        assertEquals("数据加载失败，请刷新当前页！", ((TextView) hint.findViewById(R.id.message_tv)).getText().toString());
-        assertEquals("刷新", ((TextView) hint.findViewById(R.id.sure_tv)).getText().toString());
+        assertEquals("数据加载失败，请刷新当前页！", text(hint, R.id.message_tv));
+        assertEquals("刷新", text(hint, R.id.sure_tv));
+        hint.finish();
+        // 没有产业数据时点「产业」：同样的提示框
+        touch(parks, parks.findViewById(R.id.type_rb));
+        hint = next(parks, DialogHintActivity.class);
+        assertTrue(texts(hint.getWindow().getDecorView()).contains("数据加载失败，请刷新当前页！"));
 
         // 服务器回来：「刷新」取到城市与产业，列表按南京取
         backend.restart();
@@ -69,11 +63,13 @@ public class FailStateTest extends JobTestCase {
         TextView area = parks.findViewById(R.id.area_rb);
         RecyclerView list = parks.findViewById(R.id.data_recyclerview);
         waitUntil("南京 parks", () -> "南京".equals(area.getText().toString()) && failView.getVisibility() == View.GONE
-                && list.getChildCount() > 0 && districts(list).stream().allMatch(d -> d.startsWith("南京")));
+                && list.getAdapter().getItemCount() == 10 && list.getChildCount() > 0 && districts(list).stream().allMatch(d -> d.startsWith("南京")));
         settle(); // 产业分类的回答也到了
-        tap(parks, parks.findViewById(R.id.type_rb));
-        assertTrue(shadowOf(parks.getApplication()).getLatestPopupWindow().isShowing());
-        shadowOf(parks.getApplication()).getLatestPopupWindow().dismiss();
+        touch(parks, parks.findViewById(R.id.type_rb));
+        PopupWindow types = popupWindow();
+        assertTrue(types.isShowing());
+        assertEquals(Arrays.asList("全部", "智能制造", "生物医药", "软件信息", "新材料"), texts(types.getContentView()));
+        types.dismiss();
         idleFor(500);
 
         // 再停服务器：下拉刷新失败显示失败页；回来后点「重新加载」，仍按南京取到列表
@@ -81,7 +77,7 @@ public class FailStateTest extends JobTestCase {
         pull(parks.findViewById(R.id.refreshLayout));
         waitUntil("fail layout again", () -> failView.getVisibility() == View.VISIBLE);
         backend.restart();
-        tap(parks, parks.findViewById(R.id.reload_tv));
+        touch(parks, parks.findViewById(R.id.reload_tv));
         waitUntil("list reloaded", () -> failView.getVisibility() == View.GONE && list.getChildCount() > 0
                 && districts(list).stream().allMatch(d -> d.startsWith("南京")));
     }
@@ -90,7 +86,7 @@ public class FailStateTest extends JobTestCase {
     @Test
     public void workshopListHintOffersSettingsOfflineAndRefreshOnline() throws Exception {
         MainActivity main = startApp();
-        HomeTest.closeUpdateDialog();
+        closeUpdateDialog();
         backend.stop();
         main.findViewById(R.id.workshop_layout).performClick();
         OtherListActivity workshops = next(main, OtherListActivity.class);
@@ -100,17 +96,17 @@ public class FailStateTest extends JobTestCase {
         ConnectivityManager cm = (ConnectivityManager) workshops.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
-        tap(workshops, workshops.findViewById(R.id.area_rb));
+        touch(workshops, workshops.findViewById(R.id.area_rb));
         DialogHintActivity hint = next(workshops, DialogHintActivity.class);
-        assertEquals("当前网络不可用，请检查网络设置！", ((TextView) hint.findViewById(R.id.message_tv)).getText().toString());
+        assertEquals("当前网络不可用，请检查网络设置！", text(hint, R.id.message_tv));
         hint.findViewById(R.id.sure_tv).performClick();
         assertEquals(Settings.ACTION_SETTINGS, shadowOf(hint).getNextStartedActivity().getAction());
 
         shadowOf(cm).setActiveNetworkInfo(online);
         backend.restart();
-        tap(workshops, workshops.findViewById(R.id.area_rb));
+        touch(workshops, workshops.findViewById(R.id.area_rb));
         hint = next(workshops, DialogHintActivity.class);
-        assertEquals("刷新", ((TextView) hint.findViewById(R.id.sure_tv)).getText().toString());
+        assertEquals("刷新", text(hint, R.id.sure_tv));
         hint.findViewById(R.id.sure_tv).performClick();
         TextView area = workshops.findViewById(R.id.area_rb);
         RecyclerView list = workshops.findViewById(R.id.data_recyclerview);
@@ -120,18 +116,7 @@ public class FailStateTest extends JobTestCase {
 
     private static List<String> districts(RecyclerView list) {
         List<String> out = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) out.add(((TextView) list.getChildAt(i).findViewById(R.id.area_tv)).getText().toString());
+        for (int i = 0; i < list.getChildCount(); i++) out.add(text(list.getChildAt(i), R.id.area_tv));
         return out;
-    }
-
-    /** 手指点一下 view 的中心 */
-    static void tap(Activity a, View v) {
-        int[] at = new int[2];
-        v.getLocationOnScreen(at);
-        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        a.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        a.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        idleFor(100);
     }
 }

@@ -4,9 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.KeyEvent;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.lanvarex.wg_park.JobTestCase;
 import com.lanvarex.wg_park.R;
@@ -24,11 +22,9 @@ import com.lanvarex.wg_park.mvp.eventBus.OtherListActivityEvent;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -43,22 +39,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** A2：首页的横幅、推荐园区、下拉刷新与各个入口。 */
 public class HomeTest extends JobTestCase {
 
-    /** 测试中途失败时也让服务器回来，免得连累后面的测试（正在运行时 restart 因端口已占用而失败） */
-    @After
-    public void serverBack() {
-        try {
-            backend.restart();
-        } catch (java.io.IOException running) {
-            // 本来就在运行
-        }
-    }
-
     @Test
     public void browseHomePage() {
         MainActivity main = startApp();
         RecyclerView parks = main.findViewById(R.id.park_recycler);
         waitUntil("featured parks", () -> parks.getAdapter() != null && parks.getChildCount() == 5);
-        assertEquals(Arrays.asList("江宁高新技术产业园", "南京生物医药谷", "苏州纳米城", "徐庄软件产业基地", "南京经济技术开发区"), titles(parks));
+        assertEquals(Arrays.asList("江宁高新技术产业园", "南京生物医药谷", "苏州纳米城", "徐庄软件产业基地", "南京经济技术开发区"), cards(parks));
         closeUpdateDialog();
 
         // 横幅：滑到第二张再点，打开它的页面
@@ -127,31 +113,14 @@ public class HomeTest extends JobTestCase {
         back(main);
         assertEquals("再按一次退出程序", lastToast());
         assertEquals(1, ShadowToast.shownToastCount());
-        Thread.sleep(2100); // 按键间隔取的是真实时间
+        pause(2100); // 按键间隔取的是真实时间
         back(main);
         assertEquals(2, ShadowToast.shownToastCount());
         assertFalse(main.isFinishing());
-        Thread.sleep(1000);
+        pause(1000);
         back(main);
         assertTrue(main.isFinishing());
         assertTrue(WgParkApplication.activityList.isEmpty());
-    }
-
-    private static void back(Activity a) {
-        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-    }
-
-    static void closeUpdateDialog() {
-        waitUntil("update dialog", () -> updateDialog() != null);
-        updateDialog().findViewById(R.id.no).performClick();
-    }
-
-    private static android.app.Dialog updateDialog() {
-        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && d.findViewById(R.id.no) != null) return d;
-        }
-        return null;
     }
 
     /** 点入口，打开它的页面，再退回首页；返回给厂房/写字楼列表带过去的类型 */
@@ -167,9 +136,10 @@ public class HomeTest extends JobTestCase {
         return type == null ? null : type.getType();
     }
 
-    private static List<String> titles(RecyclerView list) {
+    /** The titles of the cards laid out (not bound one by one). */
+    private static List<String> cards(RecyclerView list) {
         List<String> out = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) out.add(((TextView) list.getChildAt(i).findViewById(R.id.title_tv)).getText().toString());
+        for (int i = 0; i < list.getChildCount(); i++) out.add(text(list.getChildAt(i), R.id.title_tv));
         return out;
     }
 }

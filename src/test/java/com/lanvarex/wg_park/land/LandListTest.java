@@ -1,9 +1,7 @@
 package com.lanvarex.wg_park.land;
 
-import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.DatePicker;
 
 import com.lanvarex.wg_park.R;
 import com.lanvarex.wg_park.mvp.activity.IndustyListActivity;
@@ -32,7 +30,6 @@ public class LandListTest extends LandTestCase {
     public void filtersNarrowTheListAndAPlotOpens() {
         IndustyListActivity land = openList();
         RecyclerView list = land.findViewById(R.id.data_recyclerview);
-        waitUntil("南京市 page 1", () -> list.getAdapter().getItemCount() == 10);
         assertEquals("南京市", text(land, R.id.city_rb));
 
         touch(land, land.findViewById(R.id.city_rb));
@@ -73,7 +70,6 @@ public class LandListTest extends LandTestCase {
     public void dateChecksTradeModeAndResets() {
         IndustyListActivity land = openList();
         RecyclerView list = land.findViewById(R.id.data_recyclerview);
-        waitUntil("南京市 page 1", () -> list.getAdapter().getItemCount() == 10);
 
         touch(land, land.findViewById(R.id.time_rb));
         View times = popup();
@@ -112,10 +108,9 @@ public class LandListTest extends LandTestCase {
 
     /** Load more adds page 2 once; a failed page shows 数据加载失败 and 重新加载; paging and pull-to-refresh go on; an empty result shows 暂无相关数据. */
     @Test
-    public void pagesFailRefreshAndEmpty() {
+    public void pagesFailRefreshAndEmpty() throws Exception {
         IndustyListActivity land = openList();
         RecyclerView list = land.findViewById(R.id.data_recyclerview);
-        waitUntil("南京市 page 1", () -> list.getAdapter().getItemCount() == 10);
         list.scrollBy(0, 20000);
         waitUntil("page 2", () -> list.getAdapter().getItemCount() > 10);
         settle();
@@ -124,10 +119,8 @@ public class LandListTest extends LandTestCase {
         assertEquals(11, all.size());
         assertEquals("浦口桥林仓储地块", all.get(10));
 
-        int[] at = new int[2];
         list.scrollBy(0, -20000);
-        list.getLocationOnScreen(at);
-        gesture(land, at[0] + list.getWidth() / 2f, at[1] + 50, 0, 600);
+        pullDown(land, list);
         waitUntil("refreshed to page 1", () -> list.getAdapter().getItemCount() == 10);
 
         backend.stop();
@@ -135,7 +128,7 @@ public class LandListTest extends LandTestCase {
             list.scrollBy(0, 20000);
             waitUntil("fail layout", () -> texts(land.getWindow().getDecorView()).contains("数据加载失败"));
         } finally {
-            restart();
+            backend.restart();
         }
         tapText(land.getWindow().getDecorView(), "重新加载");
         waitUntil("page 1 again", () -> list.isShown() && list.getAdapter().getItemCount() == 10);
@@ -152,9 +145,8 @@ public class LandListTest extends LandTestCase {
 
     /** Conditions that failed: 数据加载失败 is shown, the 区域 tab stays shut, the search opens without a city; 重新加载 fetches them and lists 南京市. */
     @Test
-    public void conditionsFailAndReload() {
-        MainActivity main = startApp();
-        waitUntil("home", () -> texts(main.getWindow().getDecorView()).contains("推荐园区"));
+    public void conditionsFailAndReload() throws Exception {
+        MainActivity main = home();
         IndustyListActivity land;
         backend.stop();
         try {
@@ -162,7 +154,7 @@ public class LandListTest extends LandTestCase {
             land = next(main, IndustyListActivity.class);
             waitUntil("fail layout", () -> texts(land.getWindow().getDecorView()).contains("数据加载失败"));
         } finally {
-            restart();
+            backend.restart();
         }
         touch(land, land.findViewById(R.id.city_rb));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
@@ -178,33 +170,5 @@ public class LandListTest extends LandTestCase {
         touch(land, land.findViewById(R.id.city_rb));
         tapText(popup(), "六合区");
         waitUntil("六合区's plots", () -> plots(list).equals(Arrays.asList("六合雄州工业地块", "六合化工园仓储地块")));
-    }
-
-    private static void restart() {
-        try {
-            backend.restart();
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** Picks a day in the date dialog that a tap on the field opens, and confirms it. */
-    static void pickDate(View popup, int field, int year, int month, int day) {
-        popup.findViewById(field).performClick();
-        Dialog d = ShadowDialog.getLatestDialog();
-        DatePicker picker = find(d.getWindow().getDecorView(), DatePicker.class);
-        picker.updateDate(year, month - 1, day);
-        tapText(d.getWindow().getDecorView(), "确定");
-    }
-
-    static <T extends View> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) return type.cast(v);
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                T f = find(((android.view.ViewGroup) v).getChildAt(i), type);
-                if (f != null) return f;
-            }
-        }
-        return null;
     }
 }

@@ -108,9 +108,9 @@ public class LandMapTest extends LandTestCase {
         View card = map.findViewById(R.id.house_detail_layout);
 
         MapIndustySearchActivity search = openSearch(map);
-        LandSearchTest.submit(search, "");
+        submit(search, "");
         assertEquals("关键词不能为空", lastToast());
-        LandSearchTest.submit(search, "浦口");
+        submit(search, "浦口");
         assertTrue(search.isFinishing());
         waitUntil("result list", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() instanceof MapHangPopupWindow);
         View list = popup();
@@ -125,7 +125,7 @@ public class LandMapTest extends LandTestCase {
 
         search = openSearch(map);
         assertEquals(Collections.singletonList("浦口"), texts(search.findViewById(R.id.search_history_flex)));
-        LandSearchTest.submit(search, "NO.2019G21");
+        submit(search, "NO.2019G21");
         waitUntil("one hit selected", () -> "江宁开发区秣陵街道工业地块".equals(text(map, R.id.tv_title)));
         settle();
         assertEquals(View.VISIBLE, card.getVisibility());
@@ -138,7 +138,7 @@ public class LandMapTest extends LandTestCase {
 
         search = openSearch(map);
         assertEquals(Arrays.asList("NO.2019G21", "浦口"), texts(search.findViewById(R.id.search_history_flex)));
-        LandSearchTest.submit(search, "不存在的地块");
+        submit(search, "不存在的地块");
         waitUntil("none", () -> "未能找到符合条件的地块信息".equals(lastToast()));
 
         search = openSearch(map);
@@ -151,8 +151,7 @@ public class LandMapTest extends LandTestCase {
     /** The map opened while the land conditions never came: it still opens and shows clusters; 区域 asks to refresh, which loads them. */
     @Test
     public void mapWithoutConditions() throws Exception {
-        MainActivity main = startApp();
-        waitUntil("home", () -> texts(main.getWindow().getDecorView()).contains("推荐园区"));
+        MainActivity main = home();
         IndustyListActivity land;
         MapIndustyActivity map;
         backend.stop();
@@ -201,7 +200,6 @@ public class LandMapTest extends LandTestCase {
 
     static MapIndustyActivity openMap() {
         IndustyListActivity land = openList();
-        waitUntil("南京市 page 1", () -> ((android.support.v7.widget.RecyclerView) land.findViewById(R.id.data_recyclerview)).getAdapter().getItemCount() == 10);
         land.findViewById(R.id.iv_searchmap).performClick();
         return next(land, MapIndustyActivity.class);
     }

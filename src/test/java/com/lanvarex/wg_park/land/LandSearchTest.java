@@ -2,8 +2,6 @@ package com.lanvarex.wg_park.land;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 
 import com.lanvarex.wg_park.R;
 import com.lanvarex.wg_park.mvp.activity.IndustyListActivity;
@@ -25,7 +23,6 @@ public class LandSearchTest extends LandTestCase {
     public void keywordCityHotKeysAndHistory() {
         IndustyListActivity land = openList();
         RecyclerView list = land.findViewById(R.id.data_recyclerview);
-        waitUntil("南京市 page 1", () -> list.getAdapter().getItemCount() == 10);
 
         IndustySearchActivity search = openSearch(land);
         assertEquals("南京市", text(search, R.id.city_rb));
@@ -80,11 +77,5 @@ public class LandSearchTest extends LandTestCase {
     static IndustySearchActivity openSearch(IndustyListActivity land) {
         land.findViewById(R.id.keyword_et).performClick();
         return next(land, IndustySearchActivity.class);
-    }
-
-    static void submit(android.app.Activity search, String keyword) {
-        EditText et = search.findViewById(R.id.keyword_et);
-        et.setText(keyword);
-        et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
 }

@@ -1,14 +1,8 @@
 package com.lanvarex.wg_park.news;
 
-import android.app.Activity;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.lanvarex.wg_park.JobTestCase;
 import com.lanvarex.wg_park.R;
@@ -20,7 +14,6 @@ import com.lanvarex.wg_park.mvp.activity.WebViewActivity;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -61,7 +54,7 @@ public class NewsTest extends JobTestCase {
         assertEquals(11, list.getAdapter().getItemCount());
 
         list.scrollBy(0, -20000);
-        pull(news, list);
+        pullDown(news, list);
         waitUntil("refreshed to page 1", () -> list.getAdapter().getItemCount() == 10);
         list.scrollBy(0, 20000);
         waitUntil("page 2 again", () -> list.getAdapter().getItemCount() >= 11);
@@ -84,11 +77,11 @@ public class NewsTest extends JobTestCase {
         submit(first, "厂房");
         assertTrue(first.isFinishing());
         waitUntil("厂房 news", () -> titles(list).equals(Arrays.asList("苏州纳米城二期厂房竣工", "南京经开区推进厂房提容增效", "浦口区标准厂房租金走势平稳")));
-        assertEquals("厂房", ((TextView) news.findViewById(R.id.keyword_et)).getText().toString());
+        assertEquals("厂房", text(news, R.id.keyword_et));
         assertEquals(View.VISIBLE, news.findViewById(R.id.clear_words_iv).getVisibility());
 
         NewsSearchActivity second = openSearch(news);
-        assertEquals("厂房", ((TextView) second.findViewById(R.id.keyword_et)).getText().toString());
+        assertEquals("厂房", text(second, R.id.keyword_et));
         submit(second, "软件");
         waitUntil("软件 news", () -> titles(list).equals(Arrays.asList("徐庄软件园发布人才新政", "无锡软件园物联网产业规模突破百亿")));
 
@@ -113,7 +106,7 @@ public class NewsTest extends JobTestCase {
         // 换到裁判文书：关键词去掉，列出全部；在那里搜索与清除关键词
         news.findViewById(R.id.judge_rb).performClick();
         waitUntil("all judgments", () -> titles(list).size() == 10 && titles(list).get(0).startsWith("厂房租赁合同纠纷案"));
-        assertEquals("", ((TextView) news.findViewById(R.id.keyword_et)).getText().toString());
+        assertEquals("", text(news, R.id.keyword_et));
         assertEquals(View.GONE, news.findViewById(R.id.clear_words_iv).getVisibility());
         submit(openSearch(news), "厂房");
         waitUntil("厂房 judgments", () -> titles(list).size() == 4);
@@ -142,8 +135,7 @@ public class NewsTest extends JobTestCase {
     }
 
     static NewsActivity openNews() {
-        MainActivity main = startApp();
-        waitUntil("home", () -> texts(main.getWindow().getDecorView()).contains("推荐园区"));
+        MainActivity main = home();
         main.findViewById(R.id.news_layout).performClick();
         NewsActivity news = next(main, NewsActivity.class);
         RecyclerView list = news.findViewById(R.id.data_recyclerview);
@@ -157,34 +149,5 @@ public class NewsTest extends JobTestCase {
         NewsSearchActivity search = next(news, NewsSearchActivity.class);
         settle();
         return search;
-    }
-
-    private static void submit(NewsSearchActivity search, String keyword) {
-        EditText et = search.findViewById(R.id.keyword_et);
-        et.setText(keyword);
-        et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-    }
-
-    /** 列表的全部标题（逐条绑定） */
-    static List<String> titles(RecyclerView list) {
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            RecyclerView.ViewHolder h = list.getAdapter().createViewHolder(list, 0);
-            list.getAdapter().bindViewHolder(h, i);
-            out.add(((TextView) h.itemView.findViewById(R.id.title_tv)).getText().toString());
-        }
-        return out;
-    }
-
-    /** 手指在列表上从上往下拉 */
-    static void pull(Activity a, View v) {
-        int[] at = new int[2];
-        v.getLocationOnScreen(at);
-        float x = at[0] + v.getWidth() / 2f, y = at[1] + 50;
-        long t = SystemClock.uptimeMillis();
-        a.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int k = 1; k <= 10; k++) a.dispatchTouchEvent(MotionEvent.obtain(t, t + k * 20, MotionEvent.ACTION_MOVE, x, y + k * 60, 0));
-        a.dispatchTouchEvent(MotionEvent.obtain(t, t + 250, MotionEvent.ACTION_UP, x, y + 600, 0));
-        idleFor(300);
     }
 }

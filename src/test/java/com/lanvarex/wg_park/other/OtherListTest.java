@@ -1,13 +1,7 @@
 package com.lanvarex.wg_park.other;
 
-import android.app.Activity;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
-import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import com.lanvarex.wg_park.R;
@@ -20,7 +14,6 @@ import com.lanvarex.wg_park.weight.RangeSeekBar;
 
 import org.junit.Test;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashSet;
@@ -86,15 +79,12 @@ public class OtherListTest extends ParkTestCase {
     /** Home search for 科研办公 "玄武" hands over to the office list; day-rent and sale presets; 南京's and 苏州's adverts; an empty city. */
     @Test
     public void officeListFromTheHomeSearch() {
-        MainActivity main = startApp();
-        waitUntil("home", () -> texts(main.getWindow().getDecorView()).contains("推荐园区"));
+        MainActivity main = home();
         main.findViewById(R.id.search_tv).performClick();
         MainSearchActivity search = next(main, MainSearchActivity.class);
         touch(search, search.findViewById(R.id.type_rb));
         tapText(popup(), "科研办公");
-        EditText et = search.findViewById(R.id.keyword_et);
-        et.setText("玄武");
-        et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        submit(search, "玄武");
         OtherListActivity list = next(search, OtherListActivity.class);
         RecyclerView rows = list.findViewById(R.id.data_recyclerview);
         waitUntil("玄武's offices", () -> titles(rows).equals(Arrays.asList(O7, O9)));
@@ -148,9 +138,7 @@ public class OtherListTest extends ParkTestCase {
         rows.scrollBy(0, 20000);
         waitUntil("page 2", () -> rows.getAdapter().getItemCount() == 12);
         rows.scrollBy(0, -20000);
-        int[] at = new int[2];
-        rows.getLocationOnScreen(at);
-        gesture(list, at[0] + rows.getWidth() / 2f, at[1] + 50, 0, 600);
+        pullDown(list, rows);
         waitUntil("refreshed to page 1", () -> rows.getAdapter().getItemCount() == 10);
         rows.scrollBy(0, 20000);
         waitUntil("page 2 again", () -> rows.getAdapter().getItemCount() == 12);
@@ -173,21 +161,12 @@ public class OtherListTest extends ParkTestCase {
 
     /** Launcher → home tab → the shortcut (厂房 or 写字楼): the list, with its first page. */
     static OtherListActivity openList(int shortcut) {
-        MainActivity main = startApp();
-        waitUntil("home", () -> texts(main.getWindow().getDecorView()).contains("推荐园区"));
+        MainActivity main = home();
         main.findViewById(shortcut).performClick();
         OtherListActivity list = next(main, OtherListActivity.class);
         RecyclerView rows = list.findViewById(R.id.data_recyclerview);
         waitUntil("first page", () -> rows.getAdapter().getItemCount() > 0);
         return list;
-    }
-
-    static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** The page the advert shown now opens. */
@@ -196,30 +175,8 @@ public class OtherListTest extends ParkTestCase {
         return next(list, WebViewActivity.class).getIntent().getStringExtra("url");
     }
 
-    /** Moves the range bar's thumb nearest {@code from} to {@code to} (values on the bar's 0..max scale). */
-    static void drag(RangeSeekBar bar, float from, float to, float max) {
-        float r = 11 * bar.getResources().getDisplayMetrics().density, x0 = bar.getPaddingLeft() + r;
-        float w = bar.getWidth() - bar.getPaddingRight() - r - x0;
-        long t = SystemClock.uptimeMillis();
-        float[] xs = {x0 + from / max * w, x0 + to / max * w, x0 + to / max * w};
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        for (int i = 0; i < 3; i++) bar.dispatchTouchEvent(MotionEvent.obtain(t, t + i, actions[i], xs[i], bar.getHeight() / 2f, 0));
-    }
-
-    /** The titles of the list's rows, all of them (bound one by one). */
-    static List<String> titles(RecyclerView list) {
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) out.add(row(list, i, R.id.title_tv));
-        return out;
-    }
-
+    /** The price shown in row {@code i}. */
     static String price(RecyclerView list, int i) {
-        return row(list, i, R.id.price_tv);
-    }
-
-    private static String row(RecyclerView list, int i, int id) {
-        RecyclerView.ViewHolder h = list.getAdapter().createViewHolder(list, 0);
-        list.getAdapter().bindViewHolder(h, i);
-        return ((TextView) h.itemView.findViewById(id)).getText().toString();
+        return bound(list, R.id.price_tv).get(i);
     }
 }

@@ -2,8 +2,6 @@ package com.lanvarex.wg_park.other;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 
 import com.lanvarex.wg_park.R;
 import com.lanvarex.wg_park.mvp.activity.OtherListActivity;
@@ -85,11 +83,5 @@ public class OtherSearchTest extends ParkTestCase {
         SearchActivity search = next(list, SearchActivity.class);
         settle();
         return search;
-    }
-
-    private static void submit(SearchActivity search, String keyword) {
-        EditText et = search.findViewById(R.id.keyword_et);
-        et.setText(keyword);
-        et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
 }

@@ -2,17 +2,14 @@ package com.lanvarex.wg_park.park;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.lanvarex.wg_park.R;
-import com.lanvarex.wg_park.mvp.activity.DialogHintActivity;
 import com.lanvarex.wg_park.mvp.activity.MainActivity;
 import com.lanvarex.wg_park.mvp.activity.ParkActivity;
 import com.lanvarex.wg_park.mvp.activity.WebViewActivity;
 
 import org.junit.Test;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -26,13 +23,9 @@ public class ParkListTest extends ParkTestCase {
     /** Home 园区 → 南京's parks in two pages, each once; district and industry filters; a card opens its page; an empty district. */
     @Test
     public void filtersPagesAndOpensAPark() {
-        MainActivity main = startApp();
-        waitUntil("home", () -> texts(main.getWindow().getDecorView()).contains("推荐园区"));
-        main.findViewById(R.id.park_layout).performClick();
-        ParkActivity park = next(main, ParkActivity.class);
+        ParkActivity park = openParkList();
         RecyclerView list = park.findViewById(R.id.data_recyclerview);
-        waitUntil("南京 page 1", () -> list.getAdapter().getItemCount() == 10);
-        assertEquals("南京", ((TextView) park.findViewById(R.id.area_rb)).getText().toString());
+        assertEquals("南京", text(park, R.id.area_rb));
         list.scrollBy(0, 20000);
         waitUntil("南京 page 2", () -> list.getAdapter().getItemCount() >= 15);
         list.scrollBy(0, 20000);
@@ -45,11 +38,11 @@ public class ParkListTest extends ParkTestCase {
         touch(park, park.findViewById(R.id.area_rb));
         tapText(popup(), "浦口区");
         waitUntil("浦口区's parks", () -> titles(list).equals(Arrays.asList("南京生物医药谷", "浦口智能装备园", "浦口新材料产业园", "江北生命健康园")));
-        assertEquals("浦口区", ((TextView) park.findViewById(R.id.area_rb)).getText().toString());
+        assertEquals("浦口区", text(park, R.id.area_rb));
         touch(park, park.findViewById(R.id.type_rb));
         tapText(popup(), "生物医药");
         waitUntil("浦口区's life-science parks", () -> titles(list).equals(Arrays.asList("南京生物医药谷", "江北生命健康园")));
-        assertEquals("生物医药", ((TextView) park.findViewById(R.id.type_rb)).getText().toString());
+        assertEquals("生物医药", text(park, R.id.type_rb));
 
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         WebViewActivity page = next(park, WebViewActivity.class);
@@ -64,8 +57,7 @@ public class ParkListTest extends ParkTestCase {
     /** A failed page shows 数据加载失败; 重新加载 restarts at page 1, load more works again, pull down refreshes. */
     @Test
     public void failedPageReloadsAndPagingGoesOn() throws Exception {
-        MainActivity main = startApp();
-        waitUntil("home", () -> texts(main.getWindow().getDecorView()).contains("推荐园区"));
+        MainActivity main = home();
         main.findViewById(R.id.look_more_tv).performClick();
         ParkActivity park = next(main, ParkActivity.class);
         RecyclerView list = park.findViewById(R.id.data_recyclerview);
@@ -84,44 +76,7 @@ public class ParkListTest extends ParkTestCase {
         waitUntil("page 2", () -> list.getAdapter().getItemCount() == 15);
 
         list.scrollBy(0, -20000);
-        int[] at = new int[2];
-        list.getLocationOnScreen(at);
-        gesture(park, at[0] + list.getWidth() / 2f, at[1] + 50, 0, 600);
+        pullDown(park, list);
         waitUntil("refreshed to page 1", () -> list.getAdapter().getItemCount() == 10);
-    }
-
-    /** Filters opened before their data arrived: the hint's 刷新 asks again for the cities and the industries. */
-    @Test
-    public void hintRefreshLoadsMissingFilters() throws Exception {
-        MainActivity main = startApp();
-        waitUntil("home", () -> texts(main.getWindow().getDecorView()).contains("推荐园区"));
-        ParkActivity park;
-        backend.stop();
-        try {
-            main.findViewById(R.id.park_layout).performClick();
-            park = next(main, ParkActivity.class);
-            waitUntil("fail layout", () -> texts(park.getWindow().getDecorView()).contains("数据加载失败"));
-        } finally {
-            backend.restart();
-        }
-        touch(park, park.findViewById(R.id.type_rb));
-        DialogHintActivity hint = next(park, DialogHintActivity.class);
-        assertTrue(texts(hint.getWindow().getDecorView()).contains("数据加载失败，请刷新当前页！"));
-        hint.findViewById(R.id.sure_tv).performClick();
-        RecyclerView list = park.findViewById(R.id.data_recyclerview);
-        waitUntil("南京's parks", () -> list.getAdapter().getItemCount() == 10);
-        settle();
-        touch(park, park.findViewById(R.id.type_rb));
-        assertEquals(Arrays.asList("全部", "智能制造", "生物医药", "软件信息", "新材料"), texts(popup()));
-    }
-
-    static List<String> titles(RecyclerView list) {
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            RecyclerView.ViewHolder h = list.getAdapter().createViewHolder(list, 0);
-            list.getAdapter().bindViewHolder(h, i);
-            out.add(((TextView) h.itemView.findViewById(R.id.title_tv)).getText().toString());
-        }
-        return out;
     }
 }

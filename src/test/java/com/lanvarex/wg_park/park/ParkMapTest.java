@@ -1,7 +1,6 @@
 package com.lanvarex.wg_park.park;
 
 import android.view.View;
-import android.widget.TextView;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.lanvarex.wg_park.R;
@@ -45,7 +44,7 @@ public class ParkMapTest extends ParkTestCase {
         tapText(pop, "南京");
         tapText(pop, "不限");
         waitUntil("南京's clusters", () -> labels(map).equals(Arrays.asList("江宁区 1", "浦口区 4", "玄武区 5", "栖霞区 4")));
-        assertEquals("南京", ((TextView) map.findViewById(R.id.area_rb)).getText().toString());
+        assertEquals("南京", text(map, R.id.area_rb));
         assertEquals(32.0603, bm.getMapStatus().target.latitude, 1e-6);
         touch(map, map.findViewById(R.id.type_rb));
         tapText(popup(), "软件信息");
@@ -58,7 +57,7 @@ public class ParkMapTest extends ParkTestCase {
         assertEquals(14, bm.getMapStatus().zoom, 0);
         tapMarker(map, "红山软件研发中心");
         assertEquals(View.VISIBLE, map.content_layout.getVisibility());
-        assertEquals("红山软件研发中心", ((TextView) map.findViewById(R.id.obj_title_tv)).getText().toString());
+        assertEquals("红山软件研发中心", text(map, R.id.obj_title_tv));
         map.content_layout.performClick();
         assertEquals(backend.baseUrl() + "/h5/park/9.html", next(map, WebViewActivity.class).getIntent().getStringExtra("url"));
 
@@ -67,7 +66,7 @@ public class ParkMapTest extends ParkTestCase {
         gesture(map, at[0] + 500, at[1] + 500, 0, -1200);
         waitUntil("no software park south of 玄武区", () -> "未能找到符合条件的园区信息".equals(lastToast()));
         assertTrue(labels(map).isEmpty());
-        assertEquals("区域", ((TextView) map.findViewById(R.id.area_rb)).getText().toString());
+        assertEquals("区域", text(map, R.id.area_rb));
     }
 
     /** Empty keyword refused; several hits open the result list, one hit is selected with its card, none toasts. */
@@ -83,11 +82,11 @@ public class ParkMapTest extends ParkTestCase {
         submit(search, "软件");
         waitUntil("result list", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() instanceof MapHousePopupWindow);
         View list = popup();
-        assertEquals("共搜索到\"软件\"相关6个结果", ((TextView) list.findViewById(R.id.hint_tv)).getText().toString());
+        assertEquals("共搜索到\"软件\"相关6个结果", text(list, R.id.hint_tv));
         tapText(list, "无锡软件园");
         settle();
         assertEquals(View.VISIBLE, map.content_layout.getVisibility());
-        assertEquals("无锡软件园", ((TextView) map.findViewById(R.id.obj_title_tv)).getText().toString());
+        assertEquals("无锡软件园", text(map, R.id.obj_title_tv));
         assertEquals(Collections.singletonList("无锡软件园"), labels(map));
         assertEquals(31.488, bm.getMapStatus().target.latitude, 1e-6);
 
@@ -96,7 +95,7 @@ public class ParkMapTest extends ParkTestCase {
         submit(search, "纳米");
         waitUntil("苏州纳米城 selected", () -> labels(map).equals(Collections.singletonList("苏州纳米城")));
         settle();
-        assertEquals("苏州纳米城", ((TextView) map.findViewById(R.id.obj_title_tv)).getText().toString());
+        assertEquals("苏州纳米城", text(map, R.id.obj_title_tv));
         assertEquals(View.VISIBLE, map.content_layout.getVisibility());
         assertEquals(120.712, bm.getMapStatus().target.longitude, 1e-6);
         tapMarker(map, "苏州纳米城");
@@ -107,8 +106,7 @@ public class ParkMapTest extends ParkTestCase {
     }
 
     private MapParkActivity openMap() {
-        MainActivity main = startApp();
-        waitUntil("home", () -> texts(main.getWindow().getDecorView()).contains("推荐园区"));
+        MainActivity main = home();
         main.findViewById(R.id.iv_searchmap).performClick();
         return next(main, MapParkActivity.class);
     }

@@ -2,12 +2,8 @@ package com.lanvarex.wg_park.park;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.lanvarex.wg_park.R;
-import com.lanvarex.wg_park.mvp.activity.MainActivity;
 import com.lanvarex.wg_park.mvp.activity.ParkActivity;
 import com.lanvarex.wg_park.mvp.activity.SearchActivity;
 
@@ -17,7 +13,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import static com.lanvarex.wg_park.park.ParkListTest.titles;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -28,10 +23,10 @@ public class ParkSearchTest extends ParkTestCase {
     /** Empty keyword refused; typed words filter the list and come back as history (newest first) and hot words. */
     @Test
     public void searchFromListWithHotWordsAndHistory() {
-        ParkActivity park = openList();
+        ParkActivity park = openParkList();
         RecyclerView list = park.findViewById(R.id.data_recyclerview);
         SearchActivity search = openSearch(park);
-        assertEquals("南京", ((TextView) search.findViewById(R.id.city_rb)).getText().toString());
+        assertEquals("南京", text(search, R.id.city_rb));
         assertEquals(View.GONE, search.findViewById(R.id.hot_keywords_layout).getVisibility());
         assertEquals(View.GONE, search.findViewById(R.id.last_search_layout).getVisibility());
         submit(search, "  ");
@@ -41,7 +36,7 @@ public class ParkSearchTest extends ParkTestCase {
         submit(search, "江宁");
         assertTrue(search.isFinishing());
         waitUntil("江宁 parks", () -> titles(list).equals(Arrays.asList("江宁高新技术产业园", "江宁滨江经济开发区")));
-        assertEquals("江宁", ((TextView) park.findViewById(R.id.keyword_et)).getText().toString());
+        assertEquals("江宁", text(park, R.id.keyword_et));
         assertEquals(View.VISIBLE, park.findViewById(R.id.clear_words_iv).getVisibility());
         submit(openSearch(park), "软件");
         waitUntil("软件 parks", () -> titles(list).equals(Arrays.asList("徐庄软件产业基地", "玄武科技创新园", "红山软件研发中心", "仙林数字软件园", "徐庄数据产业园")));
@@ -60,7 +55,7 @@ public class ParkSearchTest extends ParkTestCase {
     /** History is kept per city: another city starts empty and searches there; clearing removes only that city's. */
     @Test
     public void historyPerCityClearsAndKeywordClears() {
-        ParkActivity park = openList();
+        ParkActivity park = openParkList();
         RecyclerView list = park.findViewById(R.id.data_recyclerview);
         submit(openSearch(park), "江宁");
         waitUntil("江宁 parks", () -> list.getAdapter().getItemCount() == 2);
@@ -70,10 +65,10 @@ public class ParkSearchTest extends ParkTestCase {
         tapText(popup(), "无锡");
         settle();
         assertEquals(View.GONE, search.findViewById(R.id.last_search_layout).getVisibility());
-        assertEquals("无锡", ((TextView) search.findViewById(R.id.city_rb)).getText().toString());
+        assertEquals("无锡", text(search, R.id.city_rb));
         submit(search, "生物");
         waitUntil("nothing in 无锡", () -> texts(park.getWindow().getDecorView()).contains("暂无相关数据"));
-        assertEquals("无锡", ((TextView) park.findViewById(R.id.area_rb)).getText().toString());
+        assertEquals("无锡", text(park, R.id.area_rb));
 
         SearchActivity again = openSearch(park);
         assertEquals(Collections.singletonList("生物"), texts(again.findViewById(R.id.search_history_flex)));
@@ -86,29 +81,13 @@ public class ParkSearchTest extends ParkTestCase {
 
         park.findViewById(R.id.clear_words_iv).performClick();
         waitUntil("all of 无锡", () -> titles(list).equals(Collections.singletonList("无锡软件园")) && list.isShown());
-        assertEquals("", ((TextView) park.findViewById(R.id.keyword_et)).getText().toString());
-    }
-
-    private ParkActivity openList() {
-        MainActivity main = startApp();
-        waitUntil("home", () -> texts(main.getWindow().getDecorView()).contains("推荐园区"));
-        main.findViewById(R.id.park_layout).performClick();
-        ParkActivity park = next(main, ParkActivity.class);
-        waitUntil("南京's parks", () -> ((RecyclerView) park.findViewById(R.id.data_recyclerview)).getAdapter().getItemCount() == 10);
-        return park;
+        assertEquals("", text(park, R.id.keyword_et));
     }
 
     private static SearchActivity openSearch(ParkActivity park) {
         park.findViewById(R.id.keyword_et).performClick();
         SearchActivity search = next(park, SearchActivity.class);
         settle();
-        return search;
-    }
-
-    private static SearchActivity submit(SearchActivity search, String keyword) {
-        EditText et = search.findViewById(R.id.keyword_et);
-        et.setText(keyword);
-        et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         return search;
     }
 }

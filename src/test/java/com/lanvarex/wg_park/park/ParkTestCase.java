@@ -1,70 +1,36 @@
 package com.lanvarex.wg_park.park;
 
-import android.app.Activity;
 import android.graphics.Point;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
-import android.widget.PopupWindow;
+import android.support.v7.widget.RecyclerView;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.Marker;
 import com.lanvarex.wg_park.JobTestCase;
 import com.lanvarex.wg_park.R;
-import com.lanvarex.wg_park.mvp.activity.MapSearchActivity;
+import com.lanvarex.wg_park.mvp.activity.MainActivity;
+import com.lanvarex.wg_park.mvp.activity.ParkActivity;
 import com.lanvarex.wg_park.mvp.base.BaseMapActivity;
 import com.lanvarex.wg_park.mvp.entity.map.GeoPolymerizeInfo;
 import com.lanvarex.wg_park.mvp.entity.map.MapMarkerInfo;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
-/** Touch and popup helpers of the park tests (and the workshop/office ones); a phone-sized screen, so a map view shows a city's parks. */
+/** Helpers of the park tests (and the workshop/office ones); a phone-sized screen, so a map view shows a city's parks. */
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public abstract class ParkTestCase extends JobTestCase {
 
-    /**
-     * A finger tap on a view, through the activity (the filter tabs react in dispatchTouchEvent), at a
-     * user's pace: the tabs ignore taps within 300 ms (wall clock) of a popup closing.
-     */
-    protected static void touch(Activity activity, View v) {
-        pause(350);
-        int[] at = new int[2];
-        v.getLocationOnScreen(at);
-        gesture(activity, at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f, 0, 0);
-    }
-
-    /** Down at (x, y), moves by (dx, dy) in steps, up; a zero move is a tap. */
-    protected static void gesture(Activity activity, float x, float y, float dx, float dy) {
-        long t = SystemClock.uptimeMillis();
-        activity.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        int steps = dx == 0 && dy == 0 ? 0 : 10;
-        for (int i = 1; i <= steps; i++) {
-            activity.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10, 0));
-        }
-        activity.dispatchTouchEvent(MotionEvent.obtain(t, t + 250, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
-        idleFor(300);
-    }
-
-    /** The content of the popup shown last, laid out. */
-    protected static View popup() {
-        idleFor(300);
-        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertNotNull("no popup", p);
-        return p.getContentView();
-    }
-    protected static void submit(MapSearchActivity search, String keyword) {
-        EditText et = search.findViewById(R.id.keyword_et);
-        et.setText(keyword);
-        et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    /** Launcher → home tab → 园区: the park list with 南京's first page. */
+    protected static ParkActivity openParkList() {
+        MainActivity main = home();
+        main.findViewById(R.id.park_layout).performClick();
+        ParkActivity park = next(main, ParkActivity.class);
+        waitUntil("南京's parks", () -> ((RecyclerView) park.findViewById(R.id.data_recyclerview)).getAdapter().getItemCount() == 10);
+        return park;
     }
 
     /** What the markers in view show: "区县 N" for a cluster, the title for a listing. */

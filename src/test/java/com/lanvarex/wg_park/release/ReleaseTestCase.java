@@ -13,9 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -25,7 +23,6 @@ import com.google.gson.JsonParser;
 import com.lanvarex.wg_park.R;
 import com.lanvarex.wg_park.account.AccountTestCase;
 import com.lanvarex.wg_park.app.WgParkApplication;
-import com.lanvarex.wg_park.mvp.activity.MainActivity;
 
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -52,12 +49,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Steps of the release and manage tests (logged in as the seed user), and the server's view of the user's listings. */
 abstract class ReleaseTestCase extends AccountTestCase {
-    static MainActivity loggedIn() {
-        MainActivity main = startApp();
-        login(main, MOBILE, PWD);
-        return main;
-    }
-
     /** The screen has finished; the system destroys it (so it leaves the event bus). */
     static void closed(Activity a) {
         assertTrue(a + " still open", a.isFinishing());
@@ -78,14 +69,6 @@ abstract class ReleaseTestCase extends AccountTestCase {
         for (int i = 1; i <= 10; i++) a.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 30, MotionEvent.ACTION_MOVE, x, y + dy * i / 10f, 0));
         a.dispatchTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_UP, x, y + dy, 0));
         idleFor(1000);
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static void type(View root, int id, String text) {
-        ((EditText) root.findViewById(id)).setText(text);
     }
 
     /** The activity's fragment of the class, the index-th added (a tab's fragment is added when first shown). */
@@ -135,15 +118,6 @@ abstract class ReleaseTestCase extends AccountTestCase {
     private static void collect(View v, List<NumberPicker> out) {
         if (v instanceof NumberPicker) out.add((NumberPicker) v);
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
-    }
-
-    /** A small photo of one colour. */
-    static File png(String name, int rgb) throws Exception {
-        File f = new File(WgParkApplication.context.getCacheDir(), name + ".png");
-        BufferedImage img = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
-        for (int x = 0; x < 40; x++) for (int y = 0; y < 30; y++) img.setRGB(x, y, rgb);
-        ImageIO.write(img, "png", f);
-        return f;
     }
 
     /** The colour of a stored image. */

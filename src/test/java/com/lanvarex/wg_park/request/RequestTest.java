@@ -4,8 +4,6 @@ import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -14,12 +12,10 @@ import com.lanvarex.wg_park.R;
 import com.lanvarex.wg_park.mvp.activity.MainActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 /** H1, H2: the 园区入住 and 企业选址 tabs send their forms to /api/encamp and /api/require. */
 public class RequestTest extends JobTestCase {
@@ -123,20 +119,6 @@ public class RequestTest extends JobTestCase {
         throw new AssertionError("no tab shown");
     }
 
-    /** Taps a shown view, scrolled into sight first, and runs what the tap posted. */
-    private static void tap(View v) {
-        for (View p = v; p.getParent() instanceof View; p = (View) p.getParent()) {
-            if (p.getParent() instanceof ScrollView) ((ScrollView) p.getParent()).smoothScrollTo(0, v.getTop());
-        }
-        assertTrue("not shown: " + v, v.isShown());
-        v.performClick();
-        idleFor(0);
-    }
-
-    private static void type(View tab, int id, String text) {
-        ((EditText) tab.findViewById(id)).setText(text);
-    }
-
     private static void fill(View tab, String name, String contact, String mobile, String demand) {
         type(tab, R.id.park_name_et, name);
         type(tab, R.id.username_et, contact);
@@ -144,19 +126,9 @@ public class RequestTest extends JobTestCase {
         type(tab, R.id.demand_et, demand);
     }
 
-    private static String text(View tab, int id) {
-        return ((TextView) tab.findViewById(id)).getText().toString();
-    }
-
     private static String fields(JsonObject o, String... keys) {
         java.util.StringJoiner j = new java.util.StringJoiner("/");
         for (String k : keys) j.add(o.get(k).getAsString());
         return j.toString();
-    }
-
-    private static void expectToast(String text, Runnable action) {
-        int before = ShadowToast.shownToastCount();
-        action.run();
-        waitUntil("toast " + text, () -> ShadowToast.shownToastCount() > before && text.equals(lastToast()));
     }
 }

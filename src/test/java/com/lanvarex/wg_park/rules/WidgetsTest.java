@@ -70,30 +70,20 @@ public class WidgetsTest extends JobTestCase {
         assertEquals("10元/㎡/月|15元/㎡/月", left.getText() + "|" + right.getText());
         assertEquals(2, list.getPriceConditionPosition());
 
-        drag(bar, 10, 12, 12);   // the left thumb is nearer: it follows the finger, and the preset is dropped
+        drag(bar, 10, 12, 36);   // the left thumb is nearer: it follows the finger, and the preset is dropped
         assertArrayEquals(new float[]{12, 15}, bar.getCurrentRange(), 0.01f);
         assertEquals("12元/㎡/月|15元/㎡/月", left.getText() + "|" + right.getText());
         assertEquals(-1, list.getPriceConditionPosition());
         drag(bar, 16, 36, 36);   // then the right one, to the end: no upper limit
         assertEquals("12元/㎡/月|无上限", left.getText() + "|" + right.getText());
-        drag(bar, 36, 0, 0);     // it stops at the left thumb
+        drag(bar, 36, 0, 36);    // it stops at the left thumb
         assertArrayEquals(new float[]{12, 12}, bar.getCurrentRange(), 0.01f);
-        drag(bar, 21, 21, 21);   // a touch right of the joined thumbs takes the right one
+        drag(bar, 21, 21, 36);   // a touch right of the joined thumbs takes the right one
         assertArrayEquals(new float[]{12, 21}, bar.getCurrentRange(), 0.01f);
         v.findViewById(R.id.sure_tv).performClick();
         assertEquals("12-21元/㎡/月", list.getCheckPriceInfo().getValue());
         assertEquals(21, (int) list.getCheckPriceInfo().getMax());
         assertFalse(pop.isShowing());
-    }
-
-    /** A finger down at value {@code from}, moved to {@code to}, lifted at {@code up} (values on the 0..36 bar). */
-    private static void drag(RangeSeekBar bar, float from, float to, float up) {
-        float r = 11 * bar.getResources().getDisplayMetrics().density, x0 = bar.getPaddingLeft() + r;
-        float w = bar.getWidth() - bar.getPaddingRight() - r - x0;
-        long t = SystemClock.uptimeMillis();
-        float[] xs = {x0 + from / 36 * w, x0 + to / 36 * w, x0 + up / 36 * w};
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        for (int i = 0; i < 3; i++) bar.dispatchTouchEvent(MotionEvent.obtain(t, t + i, actions[i], xs[i], bar.getHeight() / 2f, 0));
     }
 
     @Test

@@ -2,14 +2,9 @@ package com.lanvarex.wg_park.search;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.lanvarex.wg_park.JobTestCase;
 import com.lanvarex.wg_park.R;
@@ -22,14 +17,11 @@ import com.lanvarex.wg_park.mvp.activity.SearchActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -76,7 +68,7 @@ public class MainSearchTest extends JobTestCase {
         submit(search, "浦口");
         ActivityController<IndustyListActivity> land = open(c, IndustyListActivity.class);
         RecyclerView plots = land.get().findViewById(R.id.data_recyclerview);
-        waitUntil("浦口's plots", () -> plots(plots).equals(Arrays.asList("浦口高新区研发地块", "浦口江浦商服地块", "浦口桥林工业地块", "浦口桥林仓储地块")));
+        waitUntil("浦口's plots", () -> bound(plots, R.id.tv_title).equals(Arrays.asList("浦口高新区研发地块", "浦口江浦商服地块", "浦口桥林工业地块", "浦口桥林仓储地块")));
         assertEquals("浦口", text(land.get(), R.id.keyword_et));
         back(c, land);
 
@@ -139,8 +131,7 @@ public class MainSearchTest extends JobTestCase {
 
     /** 启动 → 首页 → 点搜索栏 */
     private static ActivityController<MainSearchActivity> openSearch() {
-        MainActivity main = startApp();
-        waitUntil("home", () -> texts(main.getWindow().getDecorView()).contains("推荐园区"));
+        MainActivity main = home();
         main.findViewById(R.id.search_tv).performClick();
         ActivityController<MainSearchActivity> c = open(main, MainSearchActivity.class);
         settle();
@@ -166,50 +157,13 @@ public class MainSearchTest extends JobTestCase {
         idleFor(100);
     }
 
-    private static void submit(MainSearchActivity search, String keyword) {
-        EditText et = search.findViewById(R.id.keyword_et);
-        et.setText(keyword);
-        et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-    }
-
     /** 手指点类型按钮（它在 dispatchTouchEvent 里响应，关弹窗后 300 ms 内的点击不算），在弹窗里点类型 */
     private static void chooseType(MainSearchActivity search, String type) {
-        pause(350);
-        View v = search.findViewById(R.id.type_rb);
-        int[] at = new int[2];
-        v.getLocationOnScreen(at);
-        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        search.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        search.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y, 0));
-        idleFor(300);
-        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue("type popup", p != null && p.isShowing());
+        touch(search, search.findViewById(R.id.type_rb));
+        PopupWindow p = popupWindow();
+        assertTrue("type popup", p.isShowing());
         tapText(p.getContentView(), type);
         assertEquals(type, text(search, R.id.type_rb));
         settle();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static List<String> titles(RecyclerView list) {
-        return bound(list, R.id.title_tv);
-    }
-
-    private static List<String> plots(RecyclerView list) {
-        return bound(list, R.id.tv_title);
-    }
-
-    /** 列表每一行（逐条绑定）里这个 id 的文字 */
-    private static List<String> bound(RecyclerView list, int id) {
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            RecyclerView.ViewHolder h = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(i));
-            list.getAdapter().bindViewHolder(h, i);
-            out.add(((TextView) h.itemView.findViewById(id)).getText().toString());
-        }
-        return out;
     }
 }

@@ -1,18 +1,15 @@
 package com.lanvarex.wg_park.web;
 
 import android.content.Intent;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lanvarex.wg_park.R;
 import com.lanvarex.wg_park.app.WgParkApplication;
 import com.lanvarex.wg_park.httpUtil.util.ProgressDialogUtil;
-import com.lanvarex.wg_park.mvp.activity.LoginPwdActivity;
 import com.lanvarex.wg_park.mvp.activity.MainActivity;
 import com.lanvarex.wg_park.mvp.activity.WebViewActivity;
 
@@ -35,7 +32,7 @@ public class DetailPageTest extends WebTestCase {
 
     @Test
     public void openDetailPagesFromHome() throws Exception {
-        MainActivity main = home();
+        MainActivity main = homeReady();
         WebViewActivity page = openPark(main, 0);
         WebView web = web(page);
         String url = backend.baseUrl() + "/h5/park/1.html";
@@ -93,16 +90,11 @@ public class DetailPageTest extends WebTestCase {
     /** 登录后会话只带给应用自己的主机：首次加载与同主机的原地链接带，别的主机不带 */
     @Test
     public void sessionGoesOnlyToTheAppsHost() throws Exception {
-        MainActivity main = home();
-        tab(main, 3);
-        LoginPwdActivity login = next(main, LoginPwdActivity.class);
-        ((EditText) login.findViewById(R.id.mobile_et)).setText("13800138000");
-        ((EditText) login.findViewById(R.id.pwd_et)).setText("wgpark123");
-        login.findViewById(R.id.login_tv).performClick();
-        waitUntil("logged in", () -> "登录成功".equals(lastToast()));
+        MainActivity main = homeReady();
+        login(main, MOBILE, PWD);
         String session = WgParkApplication.loginResponseBean.getSessionId();
         assertFalse(session.isEmpty());
-        tab(main, 0);
+        tapTab(main, 0);
 
         WebView web = web(openPark(main, 2));
         assertEquals(backend.baseUrl() + "/h5/park/5.html", shadowOf(web).getLastLoadedUrl());
@@ -117,7 +109,7 @@ public class DetailPageTest extends WebTestCase {
     /** 返回键先退网页历史；没有历史就关页；是唯一的页面时回到首页 */
     @Test
     public void backWalksWebHistoryThenLeaves() throws Exception {
-        MainActivity main = home();
+        MainActivity main = homeReady();
         WebViewActivity page = openPark(main, 1);
         shadowOf(web(page)).setCanGoBack(true);
         back(page);
@@ -134,16 +126,6 @@ public class DetailPageTest extends WebTestCase {
         back(page);
         assertTrue(page.isFinishing());
         assertEquals(MainActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    private static void tab(MainActivity main, int index) {
-        ((ViewGroup) ((ViewGroup) main.findViewById(R.id.layout_tab)).getChildAt(0)).getChildAt(index).performClick();
-        idleFor(0);
-    }
-
-    private static void back(WebViewActivity page) {
-        page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 
     static Map<String, String> headers(String session) {

@@ -30,7 +30,7 @@ public class NavigationTest extends WebTestCase {
 
     @Test
     public void navigateFromAPage() throws Exception {
-        MainActivity main = home();
+        MainActivity main = homeReady();
         install(main, "com.baidu.BaiduMap");
         install(main, "com.autonavi.minimap");
         WebViewActivity page = openPark(main, 0);
@@ -39,7 +39,7 @@ public class NavigationTest extends WebTestCase {
 
         // 第一次：两个地图都在，默认百度；改选高德「仅此一次」，不记住
         toNav(web, "118.809", "31.921", "江宁高新技术产业园");
-        View pop = popup();
+        View pop = navPopup();
         assertTrue(((RadioButton) pop.findViewById(R.id.baidu_bt)).isChecked());
         assertEquals(View.VISIBLE, pop.findViewById(R.id.gaode_bt).getVisibility());
         pop.findViewById(R.id.gaode_bt).performClick();
@@ -52,7 +52,7 @@ public class NavigationTest extends WebTestCase {
 
         // 第二次又问；这回百度「总是」，记住
         toNav(web, "118.701", "32.147", "南京生物医药谷");
-        pop = popup();
+        pop = navPopup();
         pop.findViewById(R.id.aways_bt).performClick();
         assertEquals("latlng:32.147,118.701|name:南京生物医药谷", shadowOf(page).getNextStartedActivity().getData().getQueryParameter("destination"));
         assertEquals("baidu", NavSharedPreferences.getNavThod());
@@ -70,7 +70,7 @@ public class NavigationTest extends WebTestCase {
     /** 周边配套页：标题栏的「导航」按页面给的目的地（naviBar.navi 或 params）；没装地图只有浏览器 */
     @Test
     public void nearbyPagesNavigateFromTheToolbar() throws Exception {
-        MainActivity main = home();
+        MainActivity main = homeReady();
         WebViewActivity park = openPark(main, 0);
         String nearbyUrl = "https://m.company.example/general/nearby/1";
         assertTrue(tapLink(web(park), nearbyUrl));
@@ -84,7 +84,7 @@ public class NavigationTest extends WebTestCase {
             shadowOf(web(nearby)).getLastEvaluatedJavascriptCallback().onReceiveValue(metas[i]);
             assertEquals(Arrays.asList("周边配套", "导航"), texts(nearby.findViewById(R.id.top_toolbar)));
             nearby.getRightTextview().performClick();
-            View pop = popup();
+            View pop = navPopup();
             assertEquals(View.GONE, pop.findViewById(R.id.baidu_bt).getVisibility());
             assertEquals(View.GONE, pop.findViewById(R.id.gaode_bt).getVisibility());
             pop.findViewById(R.id.once_bt).performClick();
@@ -112,7 +112,7 @@ public class NavigationTest extends WebTestCase {
     }
 
     /** The navigation choice shown over the page. */
-    static View popup() {
+    static View navPopup() {
         PopupWindow p = latestPopup();
         assertTrue(p instanceof NavigationPopupWindow && p.isShowing());
         return p.getContentView();

@@ -22,7 +22,7 @@ public class ProductsTest extends WebTestCase {
 
     @Test
     public void browseProductsAndServices() {
-        MainActivity main = home();
+        MainActivity main = homeReady();
         main.findViewById(R.id.service_layout).performClick();
         WebViewProductActivity products = next(main, WebViewProductActivity.class);
         List<Fragment> tabs = products.getSupportFragmentManager().getFragments();

@@ -28,7 +28,7 @@ public class ShareTest extends WebTestCase {
 
     @Test
     public void shareParkAndNewsPages() throws Exception {
-        MainActivity main = home();
+        MainActivity main = homeReady();
         WebViewActivity park = openPark(main, 1);
         shown(web(park));
         share(park, 1);

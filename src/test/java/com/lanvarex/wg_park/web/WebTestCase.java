@@ -1,15 +1,12 @@
 package com.lanvarex.wg_park.web;
 
-import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 
-import com.lanvarex.wg_park.JobTestCase;
+import com.lanvarex.wg_park.account.AccountTestCase;
 import com.lanvarex.wg_park.R;
 import com.lanvarex.wg_park.mvp.activity.MainActivity;
 import com.lanvarex.wg_park.mvp.activity.WebViewActivity;
-
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -25,23 +22,16 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Steps shared by the web page tests: open a page from the home tab and play the page's part (Robolectric's WebView runs no script). */
-abstract class WebTestCase extends JobTestCase {
+abstract class WebTestCase extends AccountTestCase {
 
     /** The home tab with its featured parks shown, the update dialog closed and the start's permission request put by. */
-    static MainActivity home() {
+    static MainActivity homeReady() {
         MainActivity main = startApp();
         RecyclerView parks = main.findViewById(R.id.park_recycler);
-        waitUntil("featured parks and update dialog", () -> parks.getChildCount() == 5 && updateDialog() != null);
-        updateDialog().findViewById(R.id.no).performClick();
+        closeUpdateDialog();
+        waitUntil("featured parks", () -> parks.getChildCount() == 5);
         while (shadowOf(main).getNextStartedActivity() != null) ; // 首页启动时的权限请求
         return main;
-    }
-
-    private static Dialog updateDialog() {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && d.findViewById(R.id.no) != null) return d;
-        }
-        return null;
     }
 
     /** Taps featured park card {@code index} on the home tab and opens its page. */
