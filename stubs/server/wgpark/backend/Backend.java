@@ -1,5 +1,5 @@
-// Replacement for the wg_park app's backend (main host, land host, STS, image store, H5 pages and
-// APK download), used by the tests and the start command. It keeps its own state in memory,
+// Replacement for the wg_park app's backend (main host, land host, STS, image store, H5 pages, the
+// product pages and APK download), used by the tests and the start command. It keeps its own state in memory,
 // seeded from stubs/server/seed.json (read from the working directory, the project root).
 package wgpark.backend;
 
@@ -65,6 +65,7 @@ public class Backend {
     private static final Pattern VERSION = Pattern.compile("/api/version/update/([^/]+)/([^/]+)");
     private static final Pattern KEYS = Pattern.compile("/api/keys/([^/]+)");
     private static final Pattern H5 = Pattern.compile("/h5/(park|workshop|officebuild|news|judge)/(\\d+)\\.html");
+    private static final Pattern PRODUCT = Pattern.compile("/product/(service)?");
     private static final Pattern APK = Pattern.compile("/download/wgPark-([^/]+)\\.apk");
 
     private int port;
@@ -330,6 +331,7 @@ public class Backend {
     private Reply other(HttpExchange ex, String m, String p, byte[] in) {
         Matcher x;
         if ("GET".equals(m) && (x = H5.matcher(p)).matches()) return page(x.group(1), Integer.parseInt(x.group(2)), p);
+        if ("GET".equals(m) && (x = PRODUCT.matcher(p)).matches()) return page(x.group(1) == null ? "product" : "service", 0, p);
         if ("GET".equals(m) && (x = APK.matcher(p)).matches()) {
             JsonObject v = seed.getAsJsonObject("version");
             if (!x.group(1).equals(s(v, "version"))) return new Reply(404, "text/plain", "no such file".getBytes(StandardCharsets.UTF_8));
@@ -878,7 +880,7 @@ public class Backend {
 
     // ---------------------------------------------------------------- H5 pages
 
-    /** 详情页：定义 GetMetaInfo()；新闻与判例每次打开浏览量 +1 */
+    /** 详情页与产品、服务页：定义 GetMetaInfo()；新闻与判例每次打开浏览量 +1 */
     private Reply page(String type, int id, String path) {
         String toolbar, title, description, cover;
         boolean transparent = true;
@@ -894,6 +896,13 @@ public class Backend {
             title = s(o, "title");
             description = s(o, "description");
             cover = cover(o);
+        } else if (seed.getAsJsonObject("products").has(type)) {
+            JsonObject o = seed.getAsJsonObject("products").getAsJsonObject(type);
+            toolbar = "产品与服务";
+            title = s(o, "title");
+            description = s(o, "description");
+            cover = null;
+            transparent = false;
         } else {
             JsonObject a = null;
             for (JsonObject x : "news".equals(type) ? news : "judge".equals(type) ? judges : new ArrayList<JsonObject>()) if (i(x, "id") == id) a = x;

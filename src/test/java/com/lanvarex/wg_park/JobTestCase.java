@@ -56,6 +56,7 @@ public abstract class JobTestCase {
             Backend b = Backend.start(0);
             System.setProperty("wgpark.baseUrl", b.baseUrl());
             System.setProperty("wgpark.landBaseUrl", b.baseUrl());
+            System.setProperty("wgpark.siteUrl", b.baseUrl());
             return b;
         } catch (IOException e) {
             throw new IllegalStateException(e);

@@ -47,7 +47,7 @@ public class RegisterTest extends AccountTestCase {
         expectToast("验证码已发送,注意查收", () -> press(regist.findViewById(R.id.sendcode_tv), 0));
         type(regist, R.id.code_et, backend.lastSmsCode("13900139000"));
         expectToast("已提交申请，耐心等待小万的回访哟~", () -> tap(apply));
-        assertTrue(login.isFinishing());
+        assertTrue(login.isFinishing() && regist.isFinishing());
         assertEquals(0, ((CommonTabLayout) main.findViewById(R.id.layout_tab)).getCurrentTab());
 
         // a second applicant, from the code login's 注册 button

@@ -51,7 +51,7 @@ public class LandMapTest extends LandTestCase {
     public void clustersZoomInPlotsOpenAndFiltersApply() {
         MapIndustyActivity map = openMap();
         BaiduMap bm = bm(map);
-        waitUntil("南京's clusters", () -> labels(map).equals(Arrays.asList("江宁区 5", "浦口区 4")));
+        waitUntil("南京's clusters", () -> labels(map).equals(Arrays.asList("浦口区 4", "江宁区 4")));
         assertEquals(12, bm.getMapStatus().zoom, 0);
 
         tapMarker(map, "浦口区 4");
@@ -96,6 +96,10 @@ public class LandMapTest extends LandTestCase {
         gesture(map, at[0] + 500, at[1] + 300, 0, 1200);
         waitUntil("nothing north of 苏州", () -> "未能找到符合条件的地块信息".equals(lastToast()) && labels(map).isEmpty());
         assertEquals("区域", text(map, R.id.city_rb));
+        // 定位键回到定位点（默认南京）
+        map.findViewById(R.id.location_iv).performClick();
+        settle();
+        assertEquals(118.7780761, bm.getMapStatus().target.longitude, 1e-6);
     }
 
     /** Empty keyword refused; several hits list, a listed plot is selected with its card; one hit is selected at once; none toasts; history. */
@@ -217,7 +221,7 @@ public class LandMapTest extends LandTestCase {
     static List<String> labels(MapIndustyActivity map) {
         BaiduMap bm = bm(map);
         List<String> out = new ArrayList<>();
-        for (Marker m : bm.getMarkersInBounds(bm.getMapStatus().bound)) out.add(label(m));
+        for (Marker m : bm.getMarkersInBounds(bm.getMapStatus().bound)) if (label(m) != null) out.add(label(m));
         return out;
     }
 

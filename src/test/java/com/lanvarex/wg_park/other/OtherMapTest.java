@@ -14,6 +14,7 @@ import com.lanvarex.wg_park.weight.popupwindow.MapHousePopupWindow;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -85,6 +86,7 @@ public class OtherMapTest extends ParkTestCase {
 
     /** Empty keyword refused; several hits open the result list, one hit is selected with its card, none toasts; offices keep their own history. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void keywordSearchOnTheMap() {
         MapWorkshopActivity map = openMap(R.id.workshop_layout);
         waitUntil("南京's clusters", () -> labels(map).size() == 5);
@@ -103,11 +105,14 @@ public class OtherMapTest extends ParkTestCase {
 
         search = openSearch(map);
         assertEquals(Collections.singletonList("仓库"), texts(search.findViewById(R.id.search_history_flex)));
-        submit(search, "白下");
-        waitUntil("秦淮白下 selected", () -> labels(map).equals(Collections.singletonList("秦淮白下高新厂房600㎡")));
+        submit(search, "独门独院");
+        waitUntil("江宁高新园 selected", () -> labels(map).equals(Collections.singletonList(W1)));
         settle();
         assertEquals(View.VISIBLE, map.content_layout.getVisibility());
-        assertEquals("35元/㎡/月", text(map, R.id.price_tv));
+        assertEquals("25元/㎡/月", text(map, R.id.price_tv));
+        // 卡片的行都在代码给的高度之内，标签也显出（字体按真实度量）
+        View tags = map.findViewById(R.id.tags_layout);
+        assertTrue(tags.getHeight() > 0 && tags.getBottom() <= ((View) tags.getParent()).getHeight());
         submit(openSearch(map), "不存在的厂房");
         waitUntil("none", () -> "未能找到符合条件的项目信息".equals(lastToast()));
 

@@ -57,6 +57,10 @@ public class ParkSearchTest extends ParkTestCase {
     public void historyPerCityClearsAndKeywordClears() {
         ParkActivity park = openParkList();
         RecyclerView list = park.findViewById(R.id.data_recyclerview);
+        // 搜索带回城市：先选的区县不再筛选
+        touch(park, park.findViewById(R.id.area_rb));
+        tapText(popup(), "栖霞区");
+        settle();
         submit(openSearch(park), "江宁");
         waitUntil("江宁 parks", () -> list.getAdapter().getItemCount() == 2);
 

@@ -42,13 +42,13 @@ public class RequestTest extends JobTestCase {
 
         type(tab, R.id.park_name_et, " 江北新区产业园 ");
         type(tab, R.id.username_et, "王五");
-        type(tab, R.id.mobile_et, "13700137000");
+        type(tab, R.id.mobile_et, "0551-62801234");
         expectToast("已提交入驻申请", () -> tap(apply));
 
         List<JsonObject> stored = backend.encampRequests();
         assertEquals(2, stored.size());
         assertEquals("浦口软件园/李四/13900139000", fields(stored.get(0), "objectName", "contact", "mobile"));
-        assertEquals("江北新区产业园/王五/13700137000", fields(stored.get(1), "objectName", "contact", "mobile"));
+        assertEquals("江北新区产业园/王五/0551-62801234", fields(stored.get(1), "objectName", "contact", "mobile"));
     }
 
     @Test
@@ -68,7 +68,7 @@ public class RequestTest extends JobTestCase {
         fill(tab, "新街口写字楼", "李四", "13900139000", "200平米以上");
         expectToast("提交成功", () -> tap(submit));
         // 类型不随提交重置：再次提交仍是写字楼
-        fill(tab, "河西中央商务区", "赵六", "13500135000", "");
+        fill(tab, "河西中央商务区", "赵六", "025-84001234", "");
         expectToast("提交成功", () -> tap(submit));
         tap(tab.findViewById(R.id.industry_rb));
         fill(tab, "江宁开发区", "王五", "13700137000", "50亩工业用地");
@@ -79,7 +79,7 @@ public class RequestTest extends JobTestCase {
         String[] keys = {"type", "name", "contact", "mobile", "demand"};
         assertEquals("workshop/苏州纳米城/张三/13600136000/", fields(stored.get(0), keys));
         assertEquals("officebuild/新街口写字楼/李四/13900139000/200平米以上", fields(stored.get(1), keys));
-        assertEquals("officebuild/河西中央商务区/赵六/13500135000/", fields(stored.get(2), keys));
+        assertEquals("officebuild/河西中央商务区/赵六/025-84001234/", fields(stored.get(2), keys));
         assertEquals("industryland/江宁开发区/王五/13700137000/50亩工业用地", fields(stored.get(3), keys));
     }
 

@@ -21,14 +21,14 @@ import static org.robolectric.Shadows.shadowOf;
 public class ProductsTest extends WebTestCase {
 
     @Test
-    public void browseProductsAndServices() {
+    public void browseProductsAndServices() throws Exception {
         MainActivity main = homeReady();
         main.findViewById(R.id.service_layout).performClick();
         WebViewProductActivity products = next(main, WebViewProductActivity.class);
         List<Fragment> tabs = products.getSupportFragmentManager().getFragments();
         assertEquals(1, tabs.size());
         WebView product = tabs.get(0).getView().findViewById(R.id.webview);
-        assertEquals("http://m.sitehost.example/product/", shadowOf(product).getLastLoadedUrl());
+        assertEquals(backend.baseUrl() + "/product/", shadowOf(product).getLastLoadedUrl());
         assertEquals(DetailPageTest.headers(""), shadowOf(product).getLastAdditionalHttpHeaders());
 
         products.findViewById(R.id.tab_product_service_rb).performClick();
@@ -37,16 +37,15 @@ public class ProductsTest extends WebTestCase {
         assertEquals(2, tabs.size());
         assertTrue(tabs.get(0).isHidden());
         WebView service = tabs.get(1).getView().findViewById(R.id.webview);
-        assertEquals("http://m.sitehost.example/product/service", shadowOf(service).getLastLoadedUrl());
+        assertEquals(backend.baseUrl() + "/product/service", shadowOf(service).getLastLoadedUrl());
 
         // 下拉刷新重载本页，页面回报信息后刷新圈停下
         SmartRefreshLayout refresh = tabs.get(1).getView().findViewById(R.id.refreshLayout);
         service.loadUrl("about:blank");
         pull(refresh);
         assertTrue(refresh.isRefreshing());
-        assertEquals("http://m.sitehost.example/product/service", shadowOf(service).getLastLoadedUrl());
-        shadowOf(service).getWebViewClient().onPageCommitVisible(service, shadowOf(service).getLastLoadedUrl());
-        shadowOf(service).getLastEvaluatedJavascriptCallback().onReceiveValue("{title:'产品服务'}");
+        assertEquals(backend.baseUrl() + "/product/service", shadowOf(service).getLastLoadedUrl());
+        shown(service);
         assertFalse(refresh.isRefreshing());
 
         // 再回第一个标签：原来那页重新显出，不新建

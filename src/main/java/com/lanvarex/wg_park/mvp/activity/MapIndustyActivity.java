@@ -314,6 +314,9 @@ public class MapIndustyActivity extends BaseActivity implements MapIndustryLandV
         BaiduMapUtilByRacer.setMapStatus(32.0572357177734, 118.778076171875, mBaiduMap, zoom);
         getScreenLatlon(mBaiduMap.getMapStatus());
         zoomChange(zoom, zoom);
+        mLocClient = new LocationClient(context);
+        mLocClient.registerLocationListener(this);
+        mLocClient.start();
     }
 
     @Override
@@ -609,6 +612,7 @@ public class MapIndustyActivity extends BaseActivity implements MapIndustryLandV
         } else {
             location_iv.setVisibility(View.VISIBLE);
         }
+        pt = new LatLng(bdLocation.getLatitude(), bdLocation.getLongitude());
         ProgressDialogMapUtil.getInstance(context, "地图初始化中···").dismiss();
         // 构造定位数据
         MyLocationData locData = new MyLocationData.Builder()

@@ -346,6 +346,7 @@ public class ParkActivity extends BaseActivity implements ParkActivityView, OnRe
                             }
                             cityTreeBean.getEntity().get(num).setCheck(true);
                             parkForm.setCityId(citySelect.getId());
+                            parkForm.setRegionId(0);
                             area_rb.setText(citySelect.getName());
                             SelectorDrawableColor.setSelectorHave(area_rb);
                         }

@@ -121,7 +121,8 @@ public class RegistActivity extends BaseActivity implements RegistActivityView {
     public void signUpSuccess() {
         ToastUtil.showShortToast("已提交申请，耐心等待小万的回访哟~");
         // The login event is tagged with this class name so subscribers can tell where it came
-        // from. This activity doesn't finish itself here.
+        // from. The form closes with the login screens.
         EventBus.getDefault().post(new LoginSuccessEvent.LoginEevent("RegistActivity"));
+        finish();
     }
 }

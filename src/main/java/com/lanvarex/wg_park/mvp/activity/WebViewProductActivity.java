@@ -18,7 +18,12 @@ import com.lanvarex.wg_park.mvp.fragment.ProductServiceFragment;
  */
 public class WebViewProductActivity extends BaseActivity {
 
-    private String  url = "http://m.sitehost.example/product/" ;
+    /**
+     * 系统属性 wgpark.siteUrl 可指向其他服务器（如本机的替代服务器）
+     */
+    private static final String SITE_URL = System.getProperty("wgpark.siteUrl", "http://m.sitehost.example");
+
+    private String  url = SITE_URL + "/product/" ;
 
     private FragmentManager fragmentManager ;
     private ProductServiceFragment productFragment ;
@@ -46,11 +51,11 @@ public class WebViewProductActivity extends BaseActivity {
     void onClick(RadioButton radioButton){
         switch (radioButton.getId()){
             case R.id.tab_product_rb:
-                url = "http://m.sitehost.example/product/";
+                url = SITE_URL + "/product/";
                 changeFragment(0,url);
                 break ;
             case R.id.tab_product_service_rb:
-                url = "http://m.sitehost.example/product/service";
+                url = SITE_URL + "/product/service";
                 changeFragment(1,url);
                 break ;
         }
