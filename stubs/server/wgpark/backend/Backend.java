@@ -1,6 +1,6 @@
 // Replacement for the wg_park app's backend (main host, land host, STS, image store, H5 pages, the
-// product pages and APK download), used by the tests and the start command. It keeps its own state in memory,
-// seeded from stubs/server/seed.json (read from the working directory, the project root).
+// product pages and APK download), used by the tests and the start command. It keeps its own state
+// in memory, seeded from stubs/server/seed.json (read from the working directory, the project root).
 package wgpark.backend;
 
 import com.google.gson.Gson;
