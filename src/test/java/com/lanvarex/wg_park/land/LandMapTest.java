@@ -51,7 +51,8 @@ public class LandMapTest extends LandTestCase {
     public void clustersZoomInPlotsOpenAndFiltersApply() {
         MapIndustyActivity map = openMap();
         BaiduMap bm = bm(map);
-        waitUntil("南京's clusters", () -> labels(map).equals(Arrays.asList("浦口区 4", "江宁区 4")));
+        // 开图时先按布局前的视图查询（江宁区 5），定位后按布局后的视图再查（江宁区 4）；两份回答先后不定
+        waitUntil("南京's clusters", () -> labels(map).equals(Arrays.asList("浦口区 4", "江宁区 4")) || labels(map).equals(Arrays.asList("江宁区 5", "浦口区 4")));
         assertEquals(12, bm.getMapStatus().zoom, 0);
 
         tapMarker(map, "浦口区 4");
@@ -205,7 +206,9 @@ public class LandMapTest extends LandTestCase {
     static MapIndustyActivity openMap() {
         IndustyListActivity land = openList();
         land.findViewById(R.id.iv_searchmap).performClick();
-        return next(land, MapIndustyActivity.class);
+        MapIndustyActivity map = next(land, MapIndustyActivity.class);
+        settle();   // 开图时的几次查询都回来了再往下
+        return map;
     }
 
     static MapIndustySearchActivity openSearch(MapIndustyActivity map) {
