@@ -49,7 +49,10 @@ public class DetailPageTest extends WebTestCase {
         assertEquals(View.GONE, page.findViewById(R.id.top_toolbar).getVisibility());
         assertEquals("园区详情", ((TextView) ((ViewGroup) bar.findViewById(R.id.center_layout)).getChildAt(0)).getText().toString());
         assertEquals(View.GONE, bar.findViewById(R.id.center_layout).getVisibility());
-        assertEquals(1, ((LinearLayout) bar.findViewById(R.id.button_ly)).getChildCount());
+        View buttons = bar.findViewById(R.id.button_ly);
+        assertEquals(1, ((LinearLayout) buttons).getChildCount());
+        idleFor(100);
+        assertEquals("分享 at the right edge", bar.getWidth(), buttons.getRight());
         web.scrollTo(0, 400);
         assertEquals(View.VISIBLE, bar.findViewById(R.id.center_layout).getVisibility());
 
