@@ -29,7 +29,7 @@ public class TestWgParkApplication extends WgParkApplication {
         EventBus.getDefault().removeAllStickyEvents();
         clear(CacheDao.class, "instance", "fangDbHelper");
         clear(DatabaseManager.class, "instance", "mDatabaseHelper");
-        clear(BuildService.class, "retrofit", "landRetrofit");
+        clear(BuildService.class, "retrofit", "landRetrofit", "cache");
         clear(ToastUtil.class, "mToast");
         rearmButterKnifeTaps();
         super.onCreate();

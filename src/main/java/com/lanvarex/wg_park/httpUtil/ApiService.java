@@ -55,6 +55,7 @@ import retrofit2.http.POST;
 import retrofit2.http.PUT;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
+import retrofit2.http.Streaming;
 import retrofit2.http.Url;
 
 import rx.Observable;
@@ -131,6 +132,7 @@ public interface ApiService {
     Observable<UpdateAppBean> updateApp(@Path("platform") String p,@Path("version") String v);
 
     @GET
+    @Streaming
     Observable<ResponseBody> downloadApp(@Url String fileUrl);
 
     /**

@@ -48,6 +48,8 @@ import rx.schedulers.Schedulers;
 public class BuildService {
     private static Retrofit retrofit;
     private static Retrofit landRetrofit;
+    // One cache for both clients: two Cache objects must not share the directory.
+    private static Cache cache;
     private static HashMap<String, Method> methods = new HashMap<>();
 
     static {
@@ -104,7 +106,7 @@ public class BuildService {
      */
     public static OkHttpClient defaultOkHttpClient() {
         File cacheFile = new File(WgParkApplication.getInstance().getExternalCacheDir(), "AppCache");
-        Cache cache = new Cache(cacheFile, 1024 * 1024 * 50);
+        if (cache == null) cache = new Cache(cacheFile, 1024 * 1024 * 50);
 
         HttpLoggingInterceptor mLoggingInterceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
             @Override
@@ -112,7 +114,7 @@ public class BuildService {
                 Log.i("url", "hearder+message====" + message);
             }
         });
-        mLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);//打印所有的消息头部，请求和返回
+        mLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);//只打印请求行与返回状态：请求体与返回体里有密码、验证码和会话
         return new OkHttpClient.Builder()
                 //cache记录的是请求的响应 ，虽然添加了 Cache-Control，
                 // 但是OkHttp3会优先认为 Cache-Control的配置是针对返回的结果，
@@ -207,7 +209,10 @@ public class BuildService {
 
                 ResponseBody responseBody = response.body();
                 long contentLength = responseBody.contentLength();
-                if (!bodyEncoded(response.headers())) {
+                MediaType type = responseBody.contentType();
+                // Only text bodies are read ahead for the log; a file such as the update APK streams
+                // on to its reader, which reports the download progress.
+                if (!bodyEncoded(response.headers()) && (type == null || "text".equals(type.type()) || type.subtype().contains("json"))) {
                     BufferedSource source = responseBody.source();
                     source.request(Long.MAX_VALUE); // Buffer the entire body.
                     Buffer buffer = source.buffer();
@@ -226,7 +231,7 @@ public class BuildService {
                     if(contentLength != 0){
                         String bodyString = buffer.clone().readString(charset);
                         Log.i("---------------", " response.url():" + response.request().url());
-                        Log.i("--------------", " response.body():" + bodyString);
+                        Log.i("--------------", " response.body(): " + bodyString.length() + " chars");
                     }
                 }
                 return response;

@@ -116,14 +116,17 @@ public class OptionsPickerViewUtils {
 
                     cityId = districtsEntity.getEntity().get(options1).getId();
                     cityName = oneList.get(options1);
-                    regionId = districtsEntity.getEntity().get(options1).getChildren().get(options2).getId();
-                    regionName = twoList.get(options1).get(options2);
+                    // As in twoLevel, a city with no children keeps the earlier region and street.
+                    if (districtsEntity.getEntity().get(options1).getChildren() != null && districtsEntity.getEntity().get(options1).getChildren().size() > 0) {
+                        regionId = districtsEntity.getEntity().get(options1).getChildren().get(options2).getId();
+                        regionName = twoList.get(options1).get(options2);
 
-                    // Streets are read only when the chosen region has children; otherwise
-                    // streetId and streetName keep their earlier values.
-                    if (districtsEntity.getEntity().get(options1).getChildren().get(options2).getChildren() != null && districtsEntity.getEntity().get(options1).getChildren().get(options2).getChildren().size() > 0) {
-                        streetId = districtsEntity.getEntity().get(options1).getChildren().get(options2).getChildren().get(options3).getId();
-                        streetName = threeList.get(options1).get(options2).get(options3);
+                        // Streets are read only when the chosen region has children; otherwise
+                        // streetId and streetName keep their earlier values.
+                        if (districtsEntity.getEntity().get(options1).getChildren().get(options2).getChildren() != null && districtsEntity.getEntity().get(options1).getChildren().get(options2).getChildren().size() > 0) {
+                            streetId = districtsEntity.getEntity().get(options1).getChildren().get(options2).getChildren().get(options3).getId();
+                            streetName = threeList.get(options1).get(options2).get(options3);
+                        }
                     }
 
                     releaseCityView.selectCities(cityId, cityName, regionId, regionName, streetId, streetName);
@@ -134,8 +137,8 @@ public class OptionsPickerViewUtils {
     }
 
     /**
-     * Fills oneList, twoList and threeList for the three-level picker; region and street rows are
-     * added only for top-level entries that have children.
+     * Fills oneList, twoList and threeList for the three-level picker. Every top-level entry adds a
+     * region list and a street list, empty when it has no children, so all three stay index-aligned.
      */
     private void enableCitiesTree(CityTreeBean districtsEntity) {
         try {
@@ -143,10 +146,10 @@ public class OptionsPickerViewUtils {
             for (int i = 0; i < districtsEntity.getEntity().size(); i++) {
                 ArrayList<ArrayList<String>> citiesList = new ArrayList<>();
                 oneList.add(districtsEntity.getEntity().get(i).getName());
+                ArrayList<String> cityList = new ArrayList<>();//第二层list
 
                 if (districtsEntity.getEntity().get(i).getChildren() != null && districtsEntity.getEntity().get(i).getChildren().size() > 0) {
 
-                    ArrayList<String> cityList = new ArrayList<>();//第二层list
                     for (int j = 0; j < districtsEntity.getEntity().get(i).getChildren().size(); j++) {
                         CityInfo city = districtsEntity.getEntity().get(i).getChildren().get(j);
                         cityList.add(city.getName());
@@ -167,10 +170,10 @@ public class OptionsPickerViewUtils {
                         }
                         citiesList.add(onceDistrictList);
                     }
-                    threeList.add(citiesList);
-
-                    twoList.add(cityList);
                 }
+                threeList.add(citiesList);
+
+                twoList.add(cityList);
             }
         } catch (Exception e) {
             e.toString();

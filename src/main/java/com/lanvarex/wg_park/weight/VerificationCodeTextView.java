@@ -125,11 +125,14 @@ public class VerificationCodeTextView extends View {
     public boolean dispatchTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             isPressed = true;
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             isPressed = false;
         }
         invalidate(); //重绘
-        return super.dispatchTouchEvent(event);
+        boolean handled = super.dispatchTouchEvent(event);
+        // A down that onTouchEvent turns away gets no up, so it is not left drawn as pressed.
+        if (!handled) isPressed = false;
+        return handled;
     }
 
     private void measureWidth(int widthMeasureSpec) {
@@ -137,8 +140,8 @@ public class VerificationCodeTextView extends View {
         int specSize = MeasureSpec.getSize(widthMeasureSpec);
         switch (specMode) {
             case MeasureSpec.UNSPECIFIED:
-                // Keeps the largest width seen so far, starting from 0.
-                defaultWidth = Math.max(defaultWidth, specSize);
+                // Keeps the largest width seen so far, at least the text width plus padding.
+                defaultWidth = Math.max(defaultWidth, Math.abs(mBound.right - mBound.left) + getPaddingLeft() + getPaddingRight());
                 break;
             case MeasureSpec.AT_MOST:
                 // Text width plus horizontal padding. For example, 60 px of text with 10 + 10
@@ -157,7 +160,7 @@ public class VerificationCodeTextView extends View {
         int specSize = MeasureSpec.getSize(heightMeasureSpec);
         switch (specMode) {
             case MeasureSpec.UNSPECIFIED:
-                defaultHeight = Math.max(defaultHeight, specSize);
+                defaultHeight = Math.max(defaultHeight, Math.abs(mBound.bottom - mBound.top) + getPaddingTop() + getPaddingBottom());
                 break;
             case MeasureSpec.AT_MOST:
                 defaultHeight = Math.abs(mBound.bottom - mBound.top) + getPaddingTop() + getPaddingBottom();
@@ -231,10 +234,19 @@ public class VerificationCodeTextView extends View {
      */
     public void sendCode() {
         if (isCanSend) {
+            // A countdown still running is stopped, so only one timer drives the label.
+            if (timer != null) timer.cancel();
             // Seconds to milliseconds: 120 gives 120000 ms, ticking every 1000 ms.
             timer = new MyCountDownTimer(time * 1000, 1000);
             timer.start();
         }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // The screen is closing: the countdown stops with it.
+        if (timer != null) timer.cancel();
     }
 
     public class MyCountDownTimer extends CountDownTimer {

@@ -16,6 +16,7 @@ import com.lanvarex.wg_park.mvp.activity.SettingActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -49,6 +50,9 @@ public class LoginTest extends AccountTestCase {
         assertTrue(login.isFinishing());
         assertEquals(MOBILE, CacheDao.getInstance(login).returnMemberInfo().getUserInfo().getMobile());
         assertTrue(texts(memberTab(main)).containsAll(Arrays.asList("张经理", MOBILE, "发布项目", "修改密码")));
+        // 密码与会话不进设备日志
+        String session = WgParkApplication.loginResponseBean.getSessionId();
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(l -> l.msg != null && (l.msg.contains(PWD) || l.msg.contains(session))));
     }
 
     @Test

@@ -2,9 +2,12 @@ package com.lanvarex.wg_park.home;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.lanvarex.wg_park.JobTestCase;
 import com.lanvarex.wg_park.R;
@@ -74,6 +77,15 @@ public class HomeTest extends JobTestCase {
         idleFor(100);
         assertEquals(5, parks.getAdapter().getItemCount());
         assertEquals(gap, parks.getChildAt(1).getTop() - parks.getChildAt(0).getBottom());
+
+        // 往下滚一点，标题栏几乎透明，地图按钮仍是灰字；标题栏过了 40% 不透明才变白字
+        TextView map = main.findViewById(R.id.iv_searchmap);
+        View scroll = main.findViewById(R.id.observable_scrollview);
+        scroll.scrollTo(0, 1);
+        assertEquals(Color.parseColor("#666666"), map.getCurrentTextColor());
+        scroll.scrollTo(0, 200);
+        assertEquals(Color.WHITE, map.getCurrentTextColor());
+        scroll.scrollTo(0, 0);
 
         // 各个入口
         opens(main, R.id.park_layout, ParkActivity.class);

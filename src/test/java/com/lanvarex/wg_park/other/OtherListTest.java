@@ -68,6 +68,8 @@ public class OtherListTest extends ParkTestCase {
         touch(list, list.findViewById(R.id.more_rb));
         tapText(popup(), "重置");
         assertEquals("已重置!", lastToast());
+        assertEquals("0㎡", text(popup(), R.id.left_min_tv));
+        assertEquals("无上限", text(popup(), R.id.right_max_tv));
         tapText(popup(), "确定");
         waitUntil("all sizes, smallest first", () -> titles(rows).equals(Arrays.asList(W13, W20, W14)));
 

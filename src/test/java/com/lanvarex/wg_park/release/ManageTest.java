@@ -1,8 +1,11 @@
 package com.lanvarex.wg_park.release;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -11,9 +14,11 @@ import com.lanvarex.wg_park.mvp.activity.MainActivity;
 import com.lanvarex.wg_park.mvp.activity.MenageObjActivity;
 import com.lanvarex.wg_park.mvp.activity.WebViewActivity;
 import com.lanvarex.wg_park.mvp.fragment.MenageObjFragment;
+import com.lanvarex.wg_park.utils.Span.RoundBackgroundColorSpan;
 
 import org.junit.Test;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -57,6 +62,11 @@ public class ManageTest extends ReleaseTestCase {
         RecyclerView list = loaded(tab);
         assertEquals(onServer("workshop"), shown(list));
         expectToast("请选择项目", () -> tap(tab.findViewById(R.id.more_off_line_tv)));
+        // 只出售的上架项目：售 标签是绿色，不是出租的蓝色
+        Spanned saleTitle = (Spanned) ((TextView) row(list, position("workshop", 3)).findViewById(R.id.tv_title)).getText();
+        Field bg = RoundBackgroundColorSpan.class.getDeclaredField("bgColor");
+        bg.setAccessible(true);
+        assertEquals(Color.parseColor("#25ca86"), bg.getInt(saleTitle.getSpans(0, 1, RoundBackgroundColorSpan.class)[0]));
 
         int listed = position("workshop", 1), draft = position("workshop", 6), off = position("workshop", 5);
         tap(row(list, listed).findViewById(R.id.content_layout));

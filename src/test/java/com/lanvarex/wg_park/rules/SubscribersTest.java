@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 
 import com.google.gson.Gson;
@@ -171,5 +172,28 @@ public class SubscribersTest extends JobTestCase {
         // the database stays usable after the nested opens
         cache.savePage("parkSelected", "{\"state\":true}", 0);
         assertEquals("{\"state\":true}", cache.returnPageInfo("parkSelected"));
+    }
+
+    /** A failed read (a stored login that is no JSON, a page table without end_time) says so and still closes the database. */
+    @Test
+    public void failedCacheReadsCloseTheDatabase() {
+        CacheDao cache = CacheDao.getInstance(WgParkApplication.context);
+        cache.saveMember(MOBILE, "not json");
+        assertNull(cache.returnMemberInfo());
+        assertEquals("本地数据库结构出错", lastToast());
+        SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
+        db.execSQL("drop table page_info");
+        db.execSQL("create table page_info(type text, bean text)");
+        db.execSQL("insert into page_info values('cityTree', '{}')");
+        DatabaseManager.getInstance().closeDatabase();
+        assertFalse("open after the member read", db.isOpen());
+
+        ShadowToast.reset();
+        assertNull(cache.returnPageInfo("cityTree"));
+        assertEquals("本地数据库结构出错", lastToast());
+        db = DatabaseManager.getInstance().openDatabase();
+        assertFalse(db.inTransaction());
+        DatabaseManager.getInstance().closeDatabase();
+        assertFalse("open after the page read", db.isOpen());
     }
 }

@@ -99,7 +99,8 @@ public class DetailPageTest extends WebTestCase {
         assertFalse(session.isEmpty());
         tapTab(main, 0);
 
-        WebView web = web(openPark(main, 2));
+        WebViewActivity park = openPark(main, 2);
+        WebView web = web(park);
         assertEquals(backend.baseUrl() + "/h5/park/5.html", shadowOf(web).getLastLoadedUrl());
         assertEquals(headers(session), shadowOf(web).getLastAdditionalHttpHeaders());
         tapLink(web, backend.baseUrl().toUpperCase() + "/topic/2019.html");
@@ -107,6 +108,11 @@ public class DetailPageTest extends WebTestCase {
         tapLink(web, "https://m.beta.example/topic/2019.html");
         assertEquals("https://m.beta.example/topic/2019.html", shadowOf(web).getLastLoadedUrl());
         assertEquals(headers(""), shadowOf(web).getLastAdditionalHttpHeaders());
+        // 别的网站的 .html 在新页面打开，首次加载也不带会话
+        assertTrue(tapLink(web, "https://other.example/news/1.html"));
+        WebView other = web(next(park, WebViewActivity.class));
+        assertEquals("https://other.example/news/1.html", shadowOf(other).getLastLoadedUrl());
+        assertEquals(headers(""), shadowOf(other).getLastAdditionalHttpHeaders());
     }
 
     /** 返回键先退网页历史；没有历史就关页；是唯一的页面时回到首页 */

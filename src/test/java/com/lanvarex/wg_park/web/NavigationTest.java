@@ -38,7 +38,7 @@ public class NavigationTest extends WebTestCase {
         shown(web);
 
         // 第一次：两个地图都在，默认百度；改选高德「仅此一次」，不记住
-        toNav(web, "118.809", "31.921", "江宁高新技术产业园");
+        toNav(web, "118.809", "31.921", "江宁高新技术产业园 A&B座");
         View pop = navPopup();
         assertTrue(((RadioButton) pop.findViewById(R.id.baidu_bt)).isChecked());
         assertEquals(View.VISIBLE, pop.findViewById(R.id.gaode_bt).getVisibility());
@@ -46,7 +46,7 @@ public class NavigationTest extends WebTestCase {
         pop.findViewById(R.id.once_bt).performClick();
         Intent gaode = shadowOf(page).getNextStartedActivity();
         assertEquals("com.autonavi.minimap", gaode.getPackage());
-        assertEquals("江宁高新技术产业园", gaode.getData().getQueryParameter("poiname"));
+        assertEquals("江宁高新技术产业园 A&B座", gaode.getData().getQueryParameter("poiname"));
         assertEquals("", NavSharedPreferences.getNavThod());
         assertFalse(latestPopup().isShowing());
 

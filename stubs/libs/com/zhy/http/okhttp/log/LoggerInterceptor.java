@@ -10,15 +10,15 @@ import okhttp3.Response;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
- * Stand-in for okhttputils' LoggerInterceptor (com.zhy.http.okhttp.log): logs each request and its
- * response, headers and bodies, with android.util.Log under the given tag, handing on to okhttp's
- * HttpLoggingInterceptor.
+ * Stand-in for okhttputils' LoggerInterceptor (com.zhy.http.okhttp.log): logs each request line and
+ * its response status with android.util.Log under the given tag, handing on to okhttp's
+ * HttpLoggingInterceptor. No headers or bodies: they carry passwords, codes and sessions.
  */
 public class LoggerInterceptor implements Interceptor {
     private final HttpLoggingInterceptor logging;
 
     public LoggerInterceptor(final String tag) {
-        logging = new HttpLoggingInterceptor(message -> Log.e(tag, message)).setLevel(HttpLoggingInterceptor.Level.BODY);
+        logging = new HttpLoggingInterceptor(message -> Log.e(tag, message)).setLevel(HttpLoggingInterceptor.Level.BASIC);
     }
 
     @Override

@@ -81,13 +81,15 @@ public class CacheDao {
 
     /**
      * Returns the first member with login_state 1. It returns null when there is none, or on any
-     * exception, which also shows a toast.
+     * exception, which also shows a toast after the cursor and the database are closed.
      */
     public LoginResponseBean returnMemberInfo() {
+        SQLiteDatabase db = null;
+        Cursor cursor = null;
         try {
             List<LoginResponseBean> list = new ArrayList<>();
-            SQLiteDatabase db = DatabaseManager.getInstance().openReadableDatabase();
-            Cursor cursor = db.rawQuery("select * from " + table_member + " where login_state=?", new String[]{"1"});
+            db = DatabaseManager.getInstance().openReadableDatabase();
+            cursor = db.rawQuery("select * from " + table_member + " where login_state=?", new String[]{"1"});
             while (cursor.moveToNext()) {
                 String mobile = cursor.getString(cursor.getColumnIndex("mobile"));
                 String data = cursor.getString(cursor.getColumnIndex("bean"));
@@ -103,6 +105,8 @@ public class CacheDao {
                 return null;
             }
         }catch (Exception e){
+            if (cursor != null) cursor.close();
+            if (db != null) DatabaseManager.getInstance().closeDatabase();
             ToastUtil.showShortToast("本地数据库结构出错");
         }
         return null;
@@ -159,14 +163,16 @@ public class CacheDao {
 
     /**
      * Returns the cached JSON for this type, or null on a miss, on any exception, or when the row
-     * has expired.
+     * has expired. An exception still closes the cursor, the transaction and the database.
      */
     public String returnPageInfo(String type) {
+        SQLiteDatabase db = null;
+        Cursor cursor = null;
         try {
             List<String> list = new ArrayList<>();
-            SQLiteDatabase db = DatabaseManager.getInstance().openReadableDatabase();
+            db = DatabaseManager.getInstance().openReadableDatabase();
             db.beginTransaction();
-            Cursor cursor = db.query(true, table_page, null, "type=?", new String[]{type}, null, null, null, null);//only read row once type
+            cursor = db.query(true, table_page, null, "type=?", new String[]{type}, null, null, null, null);//only read row once type
             db.setTransactionSuccessful();
             while (cursor.moveToNext()) {
                 String mtype = cursor.getString(cursor.getColumnIndex("type"));
@@ -189,6 +195,9 @@ public class CacheDao {
                 return null;
             }
         }catch (Exception e){
+            if (cursor != null) cursor.close();
+            if (db != null && db.inTransaction()) db.endTransaction();
+            if (db != null) DatabaseManager.getInstance().closeDatabase();
             ToastUtil.showShortToast("本地数据库结构出错");
         }
         return null;

@@ -2,6 +2,8 @@ package com.lanvarex.wg_park.httpUtil.util;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class DoubleUtil {
 	public static String double2Dot(double data) {
@@ -12,7 +14,8 @@ public class DoubleUtil {
 	}
 
 	public static Double DotDouble(double data) {
-		DecimalFormat df = new DecimalFormat("######0.00");
+		// The pattern uses a dot whatever the device's locale, because the text is parsed back.
+		DecimalFormat df = new DecimalFormat("######0.00", DecimalFormatSymbols.getInstance(Locale.US));
 		// The text is parsed back, so trailing zeros are lost: 3.10 gives 3.1.
 		return Double.valueOf(df.format(data));
 	}
@@ -22,7 +25,7 @@ public class DoubleUtil {
 	 * @return
 	 */
 	public static Double DotDoubleOne(double data) {
-		DecimalFormat df = new DecimalFormat("######0.0");
+		DecimalFormat df = new DecimalFormat("######0.0", DecimalFormatSymbols.getInstance(Locale.US));
 		return Double.valueOf(df.format(data));
 	}
 	public static String doubleNoDot(double data) {

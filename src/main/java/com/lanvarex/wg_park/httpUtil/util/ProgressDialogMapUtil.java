@@ -17,7 +17,7 @@ public class ProgressDialogMapUtil extends ProgressDialog {
 
     /**
      * Holds only the most recent dialog; each getInstance replaces it without dismissing the one
-     * before.
+     * before, and showProgressDialog closes that one first.
      */
     private static ProgressDialogMapUtil mCkcProgressDialog;
     private static TextView content_tv;
@@ -70,9 +70,9 @@ public class ProgressDialogMapUtil extends ProgressDialog {
         mCkcProgressDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                // This reads the static field, so it dismisses and clears the newest dialog, which
-                // need not be the one being dismissed.
-                if (mCkcProgressDialog != null) {
+                // Clears the static field only when it still holds this dialog; a newer one stays.
+                content_tv = null;
+                if (mCkcProgressDialog == dialog) {
                     mCkcProgressDialog.dismiss();
                     mCkcProgressDialog = null;
                 }
@@ -83,6 +83,7 @@ public class ProgressDialogMapUtil extends ProgressDialog {
 
     public static void showProgressDialog(Context context) {
         if (context != null) {
+            dismissProgressDialog();
             mCkcProgressDialog = getInstance(context);
             // Touching outside does not cancel the map dialog, unlike ProgressDialogUtil.
             mCkcProgressDialog.setCanceledOnTouchOutside(false);

@@ -21,9 +21,9 @@ public class ProgressDialogUtil extends ProgressDialog {
     private Context context;
 
     /**
-     * Static, so each dialog's onCreate replaces it with its own view.
+     * Each dialog's own view, so a finished screen's dialog is not kept after it.
      */
-    private static ImageView imageView;
+    private ImageView imageView;
     private static ProgressDialogUtil mCkcProgressDialog = null;
 
     public ProgressDialogUtil(Context context) {
@@ -71,7 +71,9 @@ public class ProgressDialogUtil extends ProgressDialog {
      */
     public static void showProgressDialog(Context context) {
         if (context != null) {
-            // A null context shows nothing and leaves the static instance unchanged.
+            // A null context shows nothing and leaves the static instance unchanged. A dialog still
+            // held is closed first, since only the newest can be dismissed later.
+            dismissProgressDialog();
             mCkcProgressDialog = new ProgressDialogUtil(context);
             mCkcProgressDialog.setCanceledOnTouchOutside(true);
             mCkcProgressDialog.show();

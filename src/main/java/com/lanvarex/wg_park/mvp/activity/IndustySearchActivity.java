@@ -188,7 +188,7 @@ public class IndustySearchActivity extends BaseActivity implements EditorActionL
                 public void onClick(View view) {
                     // This is a plain post, so only subscribers registered at this moment receive
                     // it.
-                    EventBus.getDefault().post(new SearchEvent.IndustyKeyword(named, nameTv.getText().toString(), searchKeyword.getCityInfo(), "IndustySearchActivity"));
+                    EventBus.getDefault().post(new SearchEvent.IndustyKeyword(named, nameTv.getText().toString(), searchKeyword == null ? null : searchKeyword.getCityInfo(), "IndustySearchActivity"));
                     finish();
                 }
             });
@@ -217,7 +217,7 @@ public class IndustySearchActivity extends BaseActivity implements EditorActionL
                 public void onClick(View view) {
                     // This is a sticky post, so EventBus keeps the event and a subscriber that
                     // registers after this activity finishes still receives it.
-                    EventBus.getDefault().postSticky(new SearchEvent.IndustyKeyword(IndustySearchActivity.this.named, nameTv.getText().toString(), searchKeyword.getCityInfo(), "IndustySearchActivity"));
+                    EventBus.getDefault().postSticky(new SearchEvent.IndustyKeyword(IndustySearchActivity.this.named, nameTv.getText().toString(), searchKeyword == null ? null : searchKeyword.getCityInfo(), "IndustySearchActivity"));
                     finish();
                 }
             });
@@ -255,8 +255,7 @@ public class IndustySearchActivity extends BaseActivity implements EditorActionL
                     keyword_et.clearFocus();
                     toolbar_bt_layout.setFocusable(true);
                     toolbar_bt_layout.setFocusableInTouchMode(true);
-                    if (searchKeyword != null)
-                        doAnim(trends_layout, "width", (int) (city_tv.getPaint().measureText(city_tv.getText().toString()) + DensityUtil.dip2px(context, 50)));
+                    doAnim(trends_layout, "width", (int) (city_tv.getPaint().measureText(city_tv.getText().toString()) + DensityUtil.dip2px(context, 50)));
                 }
 
             }
@@ -275,7 +274,7 @@ public class IndustySearchActivity extends BaseActivity implements EditorActionL
         // The keyword is saved to history under the current named value before the event is
         // posted.
         SearchHistorySharedPreferences.addSearchKey(named, keyword);
-        EventBus.getDefault().postSticky(new SearchEvent.IndustyKeyword(named, keyword, searchKeyword.getCityInfo(), "IndustySearchActivity"));
+        EventBus.getDefault().postSticky(new SearchEvent.IndustyKeyword(named, keyword, searchKeyword == null ? null : searchKeyword.getCityInfo(), "IndustySearchActivity"));
         finish();
     }
 
@@ -292,8 +291,9 @@ public class IndustySearchActivity extends BaseActivity implements EditorActionL
 
     @Override
     public void checkCityResponse(ItemLandDistrictsInfo districtsInfo) {
-        // The chosen city is stored so later posts carry it, and the group is resized to fit the
-        // new name.
+        // The chosen city is stored so later posts carry it (in a new keyword when the screen was
+        // opened without one), and the group is resized to fit the new name.
+        if (searchKeyword == null) searchKeyword = new SearchEvent.IndustyKeyword(named, keyword, "IndustySearchActivity");
         searchKeyword.setCityInfo(districtsInfo);
         city_tv.setText(districtsInfo.getName());
         ViewHelpUtil.setViewLayoutParams(trends_layout, (int) (city_tv.getPaint().measureText(city_tv.getText().toString()) + DensityUtil.dip2px(context, 50)), 0);

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.ContextCompat;
@@ -100,6 +101,14 @@ public class MainActivity extends BaseActivity implements OnTabSelectListener {
      */
     private void initData() {
         fragmentManager = getSupportFragmentManager();
+        // After a recreation the manager has restored the tabs' fragments; they are reused, not
+        // added again.
+        for (Fragment fragment : fragmentManager.getFragments()) {
+            if (fragment instanceof HomeFragment) homeFragment = (HomeFragment) fragment;
+            if (fragment instanceof SettledInFragment) settledInFragment = (SettledInFragment) fragment;
+            if (fragment instanceof SiteSelectionFragment) siteSelectionFragment = (SiteSelectionFragment) fragment;
+            if (fragment instanceof MemberFragment) memberFragment = (MemberFragment) fragment;
+        }
         mTabEntities.clear();
         for (int i = 0; i < mTitles.length; i++) {
             mTabEntities.add(new TabEntity(mTitles[i], mIconSelectIds[i], mIconUnselectIds[i]));

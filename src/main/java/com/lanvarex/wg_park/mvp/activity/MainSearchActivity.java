@@ -421,8 +421,9 @@ public class MainSearchActivity extends BaseActivity implements EditorActionList
         searchTypePopupWindow.dismiss();
         //刷新热门/历史
         String lowerName = context.getResources().getStringArray(R.array.type_list_named)[checkTypePosition].toLowerCase();
-        // Picking the type already in use skips reloading hot words.
-        if (named.equals(lowerName)) {
+        // Picking the type already in use skips reloading hot words; the first type is held as
+        // "DevPark", so case is ignored.
+        if (named.equalsIgnoreCase(lowerName)) {
             return;
         }
         named =lowerName;

@@ -163,6 +163,11 @@ public class MapWorkshopActivity extends BaseMapActivity implements WorkshopView
 
         workshopForm.setArea(null);
         pricePopupWindow = null;
+        // The presets reload for the rent trade on the next price popup, with none chosen.
+        workshopPrice = new ArrayList<>();
+        officebuildPrice = new ArrayList<>();
+        checkPriceInfo = null;
+        checkPricePosition = -1;
         listTradePopupWindow = null;
         areaPopupWindow = null;
         more_rb.setText("面积");

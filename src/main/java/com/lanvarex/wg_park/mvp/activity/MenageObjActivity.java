@@ -1,6 +1,7 @@
 package com.lanvarex.wg_park.mvp.activity;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
@@ -39,6 +40,14 @@ public class MenageObjActivity extends BaseActivity{
         isHideInput = false;
         ToolbarUtil.initToolBarCommon(this, "项目管理");
         fragmentManager = getSupportFragmentManager();
+        // After a recreation the manager has restored the tabs' fragments; they are reused, not
+        // added again.
+        for (Fragment fragment : fragmentManager.getFragments()) {
+            if (fragment instanceof MenageObjFragment) {
+                if (ObjectTypeEnum.WORKSHOP.getType().equals(fragment.getArguments().getString("type"))) workShopFragment = (MenageObjFragment) fragment;
+                else officebuildFragment = (MenageObjFragment) fragment;
+            }
+        }
         // Missing extras or an empty "type" open the workshop tab. Any other non-empty type than
         // the workshop one opens the office building tab.
         if(getIntent().getExtras()!=null) {

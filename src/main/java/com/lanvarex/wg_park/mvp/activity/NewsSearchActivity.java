@@ -158,7 +158,7 @@ public class NewsSearchActivity extends BaseActivity implements EditorActionList
                 @Override
                 public void onClick(View view) {
                     //点击历史搜索。
-                    EventBus.getDefault().postSticky(new SearchEvent.SearchKeyword(named, nameTv.getText().toString(),searchKeyword.getCityInfo(),"NewsSearchActivity"));
+                    EventBus.getDefault().postSticky(new SearchEvent.SearchKeyword(named, nameTv.getText().toString(),searchKeyword == null ? null : searchKeyword.getCityInfo(),"NewsSearchActivity"));
                     finish();
                 }
             });
@@ -177,7 +177,7 @@ public class NewsSearchActivity extends BaseActivity implements EditorActionList
         //添加到历史搜索列表
         SearchHistorySharedPreferences.addSearchKey(named, keyword);
         //搜索键盘的搜索点击事件。
-        EventBus.getDefault().postSticky(new SearchEvent.SearchKeyword(named, keyword,searchKeyword.getCityInfo(),"NewsSearchActivity"));
+        EventBus.getDefault().postSticky(new SearchEvent.SearchKeyword(named, keyword,searchKeyword == null ? null : searchKeyword.getCityInfo(),"NewsSearchActivity"));
         finish();
     }
 

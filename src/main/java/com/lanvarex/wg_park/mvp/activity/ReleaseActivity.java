@@ -2,6 +2,7 @@ package com.lanvarex.wg_park.mvp.activity;
 
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.Toolbar;
@@ -55,6 +56,12 @@ public class ReleaseActivity extends BaseActivity {
         ToolbarUtil.initToolBarCommon(this, "发布项目");
 
         fragmentManager = getSupportFragmentManager();
+        // After a recreation the manager has restored the tabs' fragments; they are reused, not
+        // added again.
+        for (Fragment fragment : fragmentManager.getFragments()) {
+            if (fragment instanceof ReleaseWorkShopFragment) workShopFragment = (ReleaseWorkShopFragment) fragment;
+            if (fragment instanceof ReleaseOfficebuildFragment) officebuildFragment = (ReleaseOfficebuildFragment) fragment;
+        }
         // objInfo is only set by the sticky-event handler. When it is null, the workshop tab
         // opens. A type matching neither enum value leaves both tabs unchecked and no fragment
         // shown.

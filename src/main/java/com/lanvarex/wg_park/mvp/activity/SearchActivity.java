@@ -296,7 +296,7 @@ public class SearchActivity extends BaseActivity implements EditorActionListener
                 public void onClick(View v) {
                     // Hot words are posted as a plain event, so only subscribers registered at
                     // this moment receive it. History and typed keywords use sticky posts.
-                    EventBus.getDefault().post(new SearchEvent.SearchKeyword(named, nameTv.getText().toString(), searchKeyword.getCityInfo(), TAG));
+                    EventBus.getDefault().post(new SearchEvent.SearchKeyword(named, nameTv.getText().toString(), searchKeyword == null ? null : searchKeyword.getCityInfo(), TAG));
                     SearchActivity.this.finish();
                 }
             });
@@ -324,7 +324,7 @@ public class SearchActivity extends BaseActivity implements EditorActionListener
             nameTv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    EventBus.getDefault().postSticky(new SearchEvent.SearchKeyword(named, nameTv.getText().toString(), searchKeyword.getCityInfo(), TAG));
+                    EventBus.getDefault().postSticky(new SearchEvent.SearchKeyword(named, nameTv.getText().toString(), searchKeyword == null ? null : searchKeyword.getCityInfo(), TAG));
                     SearchActivity.this.finish();
                 }
             });
@@ -362,11 +362,8 @@ public class SearchActivity extends BaseActivity implements EditorActionListener
                     toolbar_bt_layout.setFocusable(true);
                     toolbar_bt_layout.setFocusableInTouchMode(true);
 
-                    // The selector width is restored only when the activity was opened with a
-                    // keyword event.
-                    if (searchKeyword != null) {
-                        doAnim(trends_layout, "width", (int) (city_tv.getPaint().measureText(city_tv.getText().toString()) + DensityUtil.dip2px(context, 50)));
-                    }
+                    // The selector width is restored to fit the city name.
+                    doAnim(trends_layout, "width", (int) (city_tv.getPaint().measureText(city_tv.getText().toString()) + DensityUtil.dip2px(context, 50)));
 
                 }
             }
@@ -387,7 +384,7 @@ public class SearchActivity extends BaseActivity implements EditorActionListener
             return;
         }
         SearchHistorySharedPreferences.addSearchKey(cityId + named, value);
-        EventBus.getDefault().postSticky(new SearchEvent.SearchKeyword(named, value, searchKeyword.getCityInfo(), TAG));
+        EventBus.getDefault().postSticky(new SearchEvent.SearchKeyword(named, value, searchKeyword == null ? null : searchKeyword.getCityInfo(), TAG));
         SearchActivity.this.finish();
     }
 
@@ -430,7 +427,8 @@ public class SearchActivity extends BaseActivity implements EditorActionListener
     * */
     @Override
     public void checkCityResponse(CityInfo cityInfo) {
-        //重置条件
+        //重置条件；没带关键词打开时由这里起一个，让之后的搜索带上所选城市
+        if (searchKeyword == null) searchKeyword = new SearchEvent.SearchKeyword(named, keyword, TAG);
         searchKeyword.setCityInfo(cityInfo);
         city_tv.setText(cityInfo.getName());
         //重置宽度

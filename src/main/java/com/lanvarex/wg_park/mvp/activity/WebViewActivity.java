@@ -118,11 +118,12 @@ public class WebViewActivity extends BaseActivity implements WebViewInterface , 
     @Override
     public void toNav(String name, String address,String cityName) {
       // With no saved navigation choice, a popup under topView lets the user pick. Otherwise the
-      // saved choice opens directly. An empty cityName falls back to the page's toolbar title.
+      // saved choice opens directly. An empty cityName falls back to the page's toolbar title once
+      // the page has given its info.
       if(TextUtils.isEmpty(NavSharedPreferences.getNavThod())){
-          NavigationPopupWindow.getInstance(this,name,address,TextUtils.isEmpty(cityName)?webviewInfo.getToolbarTitle():cityName).showAsDropDown(topView);
+          NavigationPopupWindow.getInstance(this,name,address,TextUtils.isEmpty(cityName)&&webviewInfo!=null?webviewInfo.getToolbarTitle():cityName).showAsDropDown(topView);
       }else{
-          NavigationPopupWindow.jumpMap(context,NavSharedPreferences.getNavThod(),name,address,TextUtils.isEmpty(cityName)?webviewInfo.getToolbarTitle():cityName);
+          NavigationPopupWindow.jumpMap(context,NavSharedPreferences.getNavThod(),name,address,TextUtils.isEmpty(cityName)&&webviewInfo!=null?webviewInfo.getToolbarTitle():cityName);
       }
 
 

@@ -21,7 +21,7 @@ public class WebViewProductActivity extends BaseActivity {
     /**
      * 系统属性 wgpark.siteUrl 可指向其他服务器（如本机的替代服务器）
      */
-    private static final String SITE_URL = System.getProperty("wgpark.siteUrl", "http://m.sitehost.example");
+    public static final String SITE_URL = System.getProperty("wgpark.siteUrl", "http://m.sitehost.example");
 
     private String  url = SITE_URL + "/product/" ;
 

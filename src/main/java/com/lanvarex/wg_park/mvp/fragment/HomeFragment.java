@@ -107,8 +107,8 @@ public class HomeFragment extends Fragment implements HomeView, OnRefreshLoadMor
         // not applied.
         View view = inflater.inflate(R.layout.fragment_home, null);
         ButterKnife.bind(this, view);
-        // Paired with the unregister in onDestroy.
-        EventBus.getDefault().register(this);
+        // Paired with the unregister in onDestroy; a recreated view finds it still registered.
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         // The banner keeps a 750:450 ratio to the screen width. For example, a width of 1080 gives
         // a height of 1080 * 450 / 750 = 648.
         ViewHelpUtil.setViewLayoutParams(banner, WgParkApplication.screenWidth, WgParkApplication.screenWidth * 450 / 750);
@@ -142,9 +142,8 @@ public class HomeFragment extends Fragment implements HomeView, OnRefreshLoadMor
                 float alphaT = y / 300.0f;
                 alpha = (alphaT > 1 ? 1 : alphaT) * 255;
                 toolbar_layout.setBackgroundColor(Color.argb((int) alpha, 0x20, 0x6C, 0xDE));
-                // The threshold is on the 0 to 255 scale, so y = 1 already gives 0.85 and switches
-                // to the white icon and text.
-                if (alpha > 0.4) {
+                // The white icon and text come once the toolbar is 40 % opaque, from y = 121.
+                if (alpha > 0.4 * 255) {
                     DrawableUtil.ImgDrawableLeft(iv_searchmap, R.drawable.icon_map_white, 1);
                     iv_searchmap.setTextColor(getActivity().getResources().getColor(R.color.white));
                 } else {

@@ -109,7 +109,8 @@ public class MemberFragment extends Fragment {
 
 
         // The mine_menu array can have at most four entries. A fifth would index past mIconIds and
-        // intentClass and throw.
+        // intentClass and throw. A recreated view starts from an empty menu.
+        titles.clear();
         for (int i = 0; i < mTitles.length; i++) {
             titles.add(new MineTermEntity(mTitles[i], mIconIds[i], intentClass[i]));
         }

@@ -101,8 +101,9 @@ public class MenageObjFragment extends Fragment implements ManageObjView, OnRefr
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Unregistered in onDestroy, not in onDestroyView.
-        EventBus.getDefault().register(this);
+        // Unregistered in onDestroy, not in onDestroyView, so a recreated view finds it still
+        // registered.
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         // "type" must be supplied. It is sent with every request and compared with
         // ReleaseSuccessEvent's type.
         type = getArguments().getString("type");

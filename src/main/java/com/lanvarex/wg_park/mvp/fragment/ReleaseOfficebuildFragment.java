@@ -206,9 +206,9 @@ public class ReleaseOfficebuildFragment extends Fragment implements ReleaseOffic
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // Registered here and unregistered in onDestroy. Sticky results from other screens are
-        // delivered through onEvent.
-        EventBus.getDefault().register(this);
+        // Registered here and unregistered in onDestroy, so a recreated view finds it still
+        // registered. Sticky results from other screens are delivered through onEvent.
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
 
         officebuildPresenter = new ReleaseOfficebuildPresenterImpl(getActivity(), this);
         officebuildPresenter.cityTree();
@@ -361,16 +361,22 @@ public class ReleaseOfficebuildFragment extends Fragment implements ReleaseOffic
         // For example, rent only gives [1, 0]. setViewsData reads it back the same way.
         Integer[] trade = {rent_rb.isChecked()?1:0,sell_rb.isChecked()?2:0};
         releaseOfficebuildForm.setTrade(trade);
-        releaseOfficebuildForm.setRentPrice(TextUtils.isEmpty(rentPrice) ? null : Double.parseDouble(rentPrice));
-        releaseOfficebuildForm.setSellPrice(TextUtils.isEmpty(sellPrice) ? null : Double.parseDouble(sellPrice));
-        releaseOfficebuildForm.setRentPriceUnit(rent_unit_tv.getText().toString().trim());
-        releaseOfficebuildForm.setSellPriceUnit(sell_unit_tv.getText().toString().trim());
-        releaseOfficebuildForm.setHeight(TextUtils.isEmpty(floorHeight) ? null : Double.parseDouble(floorHeight));
-        // Tags are split on single spaces.
-        releaseOfficebuildForm.setTags(tag.split(" "));
-        releaseOfficebuildForm.setAddress(address);
-        releaseOfficebuildForm.setPropertyFee(TextUtils.isEmpty(property) ? null : Double.parseDouble(property));
-        releaseOfficebuildForm.setArea(TextUtils.isEmpty(area) ? null : Double.parseDouble(area));
+        try {
+            releaseOfficebuildForm.setRentPrice(TextUtils.isEmpty(rentPrice) ? null : Double.parseDouble(rentPrice));
+            releaseOfficebuildForm.setSellPrice(TextUtils.isEmpty(sellPrice) ? null : Double.parseDouble(sellPrice));
+            releaseOfficebuildForm.setRentPriceUnit(rent_unit_tv.getText().toString().trim());
+            releaseOfficebuildForm.setSellPriceUnit(sell_unit_tv.getText().toString().trim());
+            releaseOfficebuildForm.setHeight(TextUtils.isEmpty(floorHeight) ? null : Double.parseDouble(floorHeight));
+            // Tags are split on single spaces.
+            releaseOfficebuildForm.setTags(tag.split(" "));
+            releaseOfficebuildForm.setAddress(address);
+            releaseOfficebuildForm.setPropertyFee(TextUtils.isEmpty(property) ? null : Double.parseDouble(property));
+            releaseOfficebuildForm.setArea(TextUtils.isEmpty(area) ? null : Double.parseDouble(area));
+        } catch (NumberFormatException e) {
+            // Text such as a lone "." is not a number.
+            ToastUtil.showShortToast("请正确填写数字");
+            return;
+        }
         releaseOfficebuildForm.setTitle(messageTitle);
         releaseOfficebuildForm.setImages(imgs());
         releaseOfficebuildForm.setDescription(description);
@@ -747,7 +753,7 @@ public class ReleaseOfficebuildFragment extends Fragment implements ReleaseOffic
                     // New photos are inserted just before the trailing add placeholder, so the
                     // placeholder stays last.
                     mineTermEntities.add(mineTermEntities.size() - 1, entity);
-                    releasePhotosAdapter.notifyItemChanged(mineTermEntities.size() - 2);
+                    releasePhotosAdapter.notifyItemInserted(mineTermEntities.size() - 2);
                 }
 
                 // The list holds photos plus a trailing add placeholder. At photoSize + 1 entries

@@ -167,8 +167,9 @@ public class ReleaseWorkShopFragment extends Fragment implements ReleaseWorkshop
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Registered here and unregistered in onDestroy.
-        EventBus.getDefault().register(this);
+        // Registered here and unregistered in onDestroy; a recreated view finds it still
+        // registered.
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         // The presenter exists before any request. The city tree is requested on every view
         // creation, and the edit request runs only when arguments are present, which must carry an
         // EditObjEvent.ObjInfo under "info".
@@ -265,18 +266,24 @@ public class ReleaseWorkShopFragment extends Fragment implements ReleaseWorkshop
         // 2}.
         releaseWorkshopForm.setTrade(new Integer[]{rent_rb.isChecked() ? 1 : 0, sell_rb.isChecked() ? 2 : 0});
 
-        // Optional numeric fields become null when empty. Non-empty text must parse as a number,
-        // or parseDouble and parseInt throw NumberFormatException.
-        releaseWorkshopForm.setRentPrice(TextUtils.isEmpty(rentPrice) ? null : Double.parseDouble(rentPrice));
-        releaseWorkshopForm.setSellPrice(TextUtils.isEmpty(sellPrice) ? null : Double.parseDouble(sellPrice));
-        releaseWorkshopForm.setRentPriceUnit(rent_unit_tv.getText().toString().trim());
-        releaseWorkshopForm.setSellPriceUnit(sell_unit_tv.getText().toString().trim());
-        releaseWorkshopForm.setHeight(TextUtils.isEmpty(floor_height) ? null : Double.parseDouble(floor_height));
-        releaseWorkshopForm.setKva(TextUtils.isEmpty(kva) ? null : Integer.parseInt(kva));
-        // An empty tag field gives a one-element array holding an empty string.
-        releaseWorkshopForm.setTags(tag.split(" "));
-        releaseWorkshopForm.setAddress(address);
-        releaseWorkshopForm.setArea(TextUtils.isEmpty(area) ? null : Double.parseDouble(area));
+        // Optional numeric fields become null when empty. Non-empty text must parse as a number;
+        // otherwise a toast asks for a number and nothing is sent.
+        try {
+            releaseWorkshopForm.setRentPrice(TextUtils.isEmpty(rentPrice) ? null : Double.parseDouble(rentPrice));
+            releaseWorkshopForm.setSellPrice(TextUtils.isEmpty(sellPrice) ? null : Double.parseDouble(sellPrice));
+            releaseWorkshopForm.setRentPriceUnit(rent_unit_tv.getText().toString().trim());
+            releaseWorkshopForm.setSellPriceUnit(sell_unit_tv.getText().toString().trim());
+            releaseWorkshopForm.setHeight(TextUtils.isEmpty(floor_height) ? null : Double.parseDouble(floor_height));
+            releaseWorkshopForm.setKva(TextUtils.isEmpty(kva) ? null : Integer.parseInt(kva));
+            // An empty tag field gives a one-element array holding an empty string.
+            releaseWorkshopForm.setTags(tag.split(" "));
+            releaseWorkshopForm.setAddress(address);
+            releaseWorkshopForm.setArea(TextUtils.isEmpty(area) ? null : Double.parseDouble(area));
+        } catch (NumberFormatException e) {
+            // Text such as a lone "." is not a number.
+            ToastUtil.showShortToast("请正确填写数字");
+            return;
+        }
         releaseWorkshopForm.setTitle(title);
         releaseWorkshopForm.setImages(imgs());
         releaseWorkshopForm.setDescription(description);
@@ -622,7 +629,7 @@ public class ReleaseWorkShopFragment extends Fragment implements ReleaseWorkshop
                         // last. With 3 photos plus the placeholder, size is 4 and the next photo
                         // lands at index 3.
                         mineTermEntities.add(mineTermEntities.size() - 1, photoEntity);
-                        releasePhotosAdapter.notifyItemChanged(mineTermEntities.size() - 2);
+                        releasePhotosAdapter.notifyItemInserted(mineTermEntities.size() - 2);
                     }
                     //如果用到了占位item，而且占位item在APP运行过程中还有可能被删除的话，就要注意添加的时候保证占位item存在
                     if (mineTermEntities.size() == photoSize + 1) {

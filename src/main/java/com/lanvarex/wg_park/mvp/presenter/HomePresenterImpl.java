@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
-import android.provider.Settings;
 import android.support.v4.content.FileProvider;
 import android.util.Log;
 
@@ -91,7 +90,7 @@ public class HomePresenterImpl implements HomePresenter {
                         Uri contentUri = FileProvider.getUriForFile(HomePresenterImpl.this.context, authority, new File(fileStoreDir, fileName));
                         intent.setDataAndType(contentUri, "application/vnd.android.package-archive");
                     } else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
-                        intent.setAction(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES);
+                        intent.setAction(Intent.ACTION_VIEW);
                         intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.addCategory(Intent.CATEGORY_DEFAULT);

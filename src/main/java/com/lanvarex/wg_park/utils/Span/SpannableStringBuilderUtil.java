@@ -12,13 +12,13 @@ public class SpannableStringBuilderUtil {
         // the title in grey.
         if (itemInfo.getInfoState().equals("上架")) {
             // A trade containing "/" yields two tags, 租 then 售, separated by a space; otherwise
-            // only "出租" maps to 租 and any other value to 售.
+            // only "出租" maps to 租 (blue) and any other value to 售 (green).
             if (itemInfo.getTrade().contains("/")){
                 builder.addBackColorSection(" 租 ",Color.parseColor("#6288d3"));
                 builder.addSection(" ","");
                 builder.addBackColorSection(" 售 ", Color.parseColor("#25ca86"));
             } else {
-                builder.addBackColorSection(" "+(itemInfo.getTrade().equals("出租")?"租":"售")+" ",Color.parseColor("#6288d3"));
+                builder.addBackColorSection(" "+(itemInfo.getTrade().equals("出租")?"租":"售")+" ",Color.parseColor(itemInfo.getTrade().equals("出租")?"#6288d3":"#25ca86"));
             }
         } else {
             if (itemInfo.getTrade().contains("/")) {

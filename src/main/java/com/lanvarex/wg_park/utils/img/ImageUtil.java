@@ -24,7 +24,7 @@ public class ImageUtil {
         // unchanged.
         String result = url.replace("://src.", "://static.");
         // A resize step is added only when w or h is positive; with both at 0 or below the
-        // original size is kept.
+        // original size is kept, and a height of 0 or below is left out of the step.
         if (w <= 0 && h <= 0) {
             String image = "";
             if (w > 200) {
@@ -44,9 +44,9 @@ public class ImageUtil {
             if (!NetWorkUtil.isWifiConnected(WgParkApplication.getInstance())) {
                 // For ".../a.jpg" with w 600, h 400 this gives
                 // ".../a.jpg?x-oss-process=image/resize,m_fill,limit_0,w_600,h_400/quality,Q_50".
-                result = String.format("%s?x-oss-process=image/resize,m_fill,limit_0,w_%d,h_%d%s/quality,Q_50", result, w, h, image);
+                result = String.format("%s?x-oss-process=image/resize,m_fill,limit_0,w_%d%s%s/quality,Q_50", result, w, h > 0 ? ",h_" + h : "", image);
             } else {
-                result = String.format("%s?x-oss-process=image/resize,m_fill,limit_0,w_%d,h_%d%s", result, w, h, image);
+                result = String.format("%s?x-oss-process=image/resize,m_fill,limit_0,w_%d%s%s", result, w, h > 0 ? ",h_" + h : "", image);
             }
         }
 
@@ -81,9 +81,9 @@ public class ImageUtil {
                 image = waterImage;
             }
             if (!NetWorkUtil.isWifiConnected(WgParkApplication.getInstance())) {
-                result = String.format("%s?x-oss-process=image/resize,m_fill,limit_0,w_%d,h_%d%s/quality,Q_50", result, w, h, image);
+                result = String.format("%s?x-oss-process=image/resize,m_fill,limit_0,w_%d%s%s/quality,Q_50", result, w, h > 0 ? ",h_" + h : "", image);
             } else {
-                result = String.format("%s?x-oss-process=image/resize,m_fill,limit_0,w_%d,h_%d%s", result, w, h, image);
+                result = String.format("%s?x-oss-process=image/resize,m_fill,limit_0,w_%d%s%s", result, w, h > 0 ? ",h_" + h : "", image);
             }
         }
         return result;

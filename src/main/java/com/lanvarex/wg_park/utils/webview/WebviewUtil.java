@@ -18,8 +18,11 @@ import android.webkit.WebViewClient;
 
 import com.google.gson.Gson;
 import com.lanvarex.wg_park.app.WgParkApplication;
+import com.lanvarex.wg_park.httpUtil.H5UrlConstant;
+import com.lanvarex.wg_park.httpUtil.UrlConstant;
 import com.lanvarex.wg_park.httpUtil.util.ProgressDialogUtil;
 import com.lanvarex.wg_park.mvp.activity.WebViewActivity;
+import com.lanvarex.wg_park.mvp.activity.WebViewProductActivity;
 import com.lanvarex.wg_park.mvp.entity.webview.WebviewInfo;
 import com.lanvarex.wg_park.mvp.view.WebViewBaseInterface;
 
@@ -87,9 +90,10 @@ public class WebviewUtil {
         if (Build.VERSION.SDK_INT >= 21) {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
-        // Host of the first URL, taken once. Later link clicks get the session header only when
-        // their host matches it.
-        final String pageHost = hostOf(url);
+        // Host of the first URL, taken once, and kept only when it is one of the app's own hosts.
+        // The first load and later link clicks to that host get the session header; any other
+        // host gets an empty one.
+        final String pageHost = isAppHost(hostOf(url)) ? hostOf(url) : null;
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageCommitVisible(WebView view, String url) {
@@ -167,7 +171,7 @@ public class WebviewUtil {
             extraHeaders.put("W-Device", "");
             extraHeaders.put("W-OS", "android");
             extraHeaders.put("W-Mode", "embed");
-            extraHeaders.put("W-Session", WgParkApplication.isLogin() ? WgParkApplication.loginResponseBean.getSessionId() : "");
+            extraHeaders.put("W-Session", WgParkApplication.isLogin() && pageHost != null ? WgParkApplication.loginResponseBean.getSessionId() : "");
             webView.loadUrl(url, extraHeaders);
         } catch (Exception e) {
             e.printStackTrace();
@@ -181,6 +185,16 @@ public class WebviewUtil {
      */
     private static String hostOf(String url) {
         return url == null ? null : Uri.parse(url).getHost();
+    }
+
+    /**
+     * The app's own hosts: the two API hosts, the H5 host and the products site.
+     */
+    private static boolean isAppHost(String host) {
+        for (String base : new String[]{UrlConstant.BASE_URL, UrlConstant.LAND_BASE_URL, H5UrlConstant.WG_BASE_URL, WebViewProductActivity.SITE_URL}) {
+            if (host != null && host.equalsIgnoreCase(hostOf(base))) return true;
+        }
+        return false;
     }
 
     /**

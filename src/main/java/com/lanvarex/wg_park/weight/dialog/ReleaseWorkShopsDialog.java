@@ -133,7 +133,7 @@ public class ReleaseWorkShopsDialog extends Dialog {
      */
     @Override
     public void dismiss() {
-        if (isDismissing) {
+        if (isDismissing || all_layout == null) {
             isDismissing = false;
             super.dismiss();
         } else {

@@ -126,11 +126,10 @@ public class MorePopupWindow extends  SelfPopupWindow implements MoreConditionVi
         }
 
         ConfigUtil.TypeEntity entity = ConfigUtil.getInstance().getChangeData(type);
-        // Returning here means the confirm and reset buttons never get their click listeners.
+        // Without config the range bar is hidden; the presets, confirm and reset still work.
         if(entity == null){
             ToastUtil.showShortToast("获取配置条件出错");
             range_seekbar.setVisibility(View.GONE);
-            return;
         }else{
             unit = entity.getBuyEntity().getAreaEntity().getUnit();
 
@@ -213,6 +212,10 @@ public class MorePopupWindow extends  SelfPopupWindow implements MoreConditionVi
         reset_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // The bar and its labels go back to the full range, as the window opened.
+                left_min_tv.setText(0 + unit);
+                right_max_tv.setText("无上限");
+                range_seekbar.setValue(0,MaxCount);
                 checkAreaCondition(null,-1);
                 checkSortCondition(null);
                 ToastUtil.showShortToast("已重置!");
@@ -285,7 +288,8 @@ public class MorePopupWindow extends  SelfPopupWindow implements MoreConditionVi
                 getConditionSort().get(i).setDesc(false);
             }
             getConditionSort().get(0).setCheck(true);
-            sortConditionAdapter.notifyDataSetChanged();
+            // There is no adapter when the single sort option hides the section.
+            if (sortConditionAdapter != null) sortConditionAdapter.notifyDataSetChanged();
         }
         // After a reset this is null, so confirm falls back to the first sort option.
         checkSortInfo = order;

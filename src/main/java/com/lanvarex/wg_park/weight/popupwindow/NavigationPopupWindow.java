@@ -156,7 +156,7 @@ public class NavigationPopupWindow extends SelfPopupWindow{
                     intent.addCategory(Intent.CATEGORY_DEFAULT);
                     // A non-numeric lng or lat throws NumberFormatException here, which the catch
                     // below does not handle.
-                    intent.setData(Uri.parse("androidamap://viewMap?sourceApplication=testDemo"+"&poiname="+toPlace
+                    intent.setData(Uri.parse("androidamap://viewMap?sourceApplication=testDemo"+"&poiname="+Uri.encode(toPlace)
                             + "&lat="+ AppInstallUtil.bd09_To_Gcj02_lat(Double.valueOf(lng),Double.valueOf(lat))
                             + "&lon="+ AppInstallUtil.bd09_To_Gcj02_lon(Double.valueOf(lng),Double.valueOf(lat))
                             + "&dev=0"));

@@ -92,7 +92,8 @@ public class PricePopupWindow extends SelfPopupWindow {
         ScrollLinearLayoutManager linearLayoutManager = new ScrollLinearLayoutManager(WgParkApplication.context);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
-        recyclerView.addItemDecoration(new DividerLinearItemDecoration(WgParkApplication.context, LinearLayoutManager.VERTICAL, R.drawable.shape_line_black));
+        // One divider: a window shown again keeps the one added the first time.
+        if (recyclerView.getItemDecorationCount() == 0) recyclerView.addItemDecoration(new DividerLinearItemDecoration(WgParkApplication.context, LinearLayoutManager.VERTICAL, R.drawable.shape_line_black));
         configsAdapter = new ConfigsAdapter(WgParkApplication.context, conditionView.getConditionPrice(), conditionView);
         recyclerView.setAdapter(configsAdapter);
         ConfigUtil.TypeEntity typeEntity = ConfigUtil.getInstance().getChangeData(type);

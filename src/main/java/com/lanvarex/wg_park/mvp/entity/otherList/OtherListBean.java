@@ -33,6 +33,8 @@ public class OtherListBean extends BaseBean implements Serializable {
 
         // addAll of WorkshopInfo items into a MapMarkerInfo list compiles only because
         // WorkshopInfo is a MapMarkerInfo.
+        // An empty item list gives an empty marker list.
+        mapMarkerInfos = new ArrayList<MapMarkerInfo>();
         for (int i = 0; i < getItems().size(); i++) {
             mapMarkerInfos = new ArrayList<MapMarkerInfo>();
             mapMarkerInfos.addAll(items);

@@ -43,6 +43,8 @@ public class ParkListBean extends BaseBean {
 
         // addAll of ParkInfo items into a MapMarkerInfo list compiles only because ParkInfo is a
         // MapMarkerInfo.
+        // An empty item list gives an empty marker list.
+        mapMarkerInfos = new ArrayList<MapMarkerInfo>();
         for (int i = 0; i < getItems().size(); i++) {
             mapMarkerInfos = new ArrayList<MapMarkerInfo>();
             mapMarkerInfos.addAll(items);

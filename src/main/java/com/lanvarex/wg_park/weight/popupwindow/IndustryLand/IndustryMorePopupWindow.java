@@ -190,7 +190,8 @@ public class IndustryMorePopupWindow extends SelfPopupWindow implements MoreCond
             }
             sorts.get(0).setCheck(true);
             checkSortInfo = sorts.get(0);
-            sortConditionAdapter.notifyDataSetChanged();
+            // There is no adapter when the single sort option hides the section.
+            if (sortConditionAdapter != null) sortConditionAdapter.notifyDataSetChanged();
         } else {
             checkSortInfo = minMaxValueInfo;
         }
