@@ -149,11 +149,17 @@ public class OtherListTest extends ParkTestCase {
         View pop = popup();
         RangeSeekBar bar = pop.findViewById(R.id.range_seekbar);
         waitUntil("range bar laid out", () -> bar.getWidth() > 0);
+        RecyclerView presets = pop.findViewById(R.id.price_recycler);
+        int gap = presets.getChildAt(1).getTop() - presets.getChildAt(0).getBottom();
         drag(bar, 36, 15, 36);
         assertEquals("0元/㎡/月|15元/㎡/月", text(pop, R.id.left_min_tv) + "|" + text(pop, R.id.right_max_tv));
         tapText(pop, "确定");
         waitUntil("up to 15元/㎡/月", () -> titles(rows).equals(Arrays.asList(W13, W14, W19, W20)));
         assertEquals("15····以下", text(list, R.id.price_rb));
+        // 再打开同一个价格弹窗：行距照旧，分割线不叠加
+        touch(list, list.findViewById(R.id.price_rb));
+        waitUntil("presets laid out", () -> presets.getChildCount() > 1);
+        assertEquals(gap, presets.getChildAt(1).getTop() - presets.getChildAt(0).getBottom());
     }
 
     static final String W1 = "江宁高新园标准厂房1200㎡", W2 = "江宁单层厂房3000㎡可租可售", W3 = "浦口医药谷仓库5200㎡出售", W13 = "浦口桥林标准厂房2000㎡",

@@ -82,6 +82,14 @@ public class OtherMapTest extends ParkTestCase {
         waitUntil("none in 苏州", () -> "未能找到符合条件的项目信息".equals(lastToast()));
         assertTrue(labels(map).isEmpty());
         assertEquals("苏州", text(map, R.id.area_rb));
+
+        // 出售后换到写字楼再回来：又是出租，价格弹窗里是租金的价位
+        touch(map, map.findViewById(R.id.trade_rb));
+        tapText(popup(), "出售");
+        tap(map.findViewById(R.id.tab_officebuild_rb));
+        tap(map.findViewById(R.id.tab_workshop_rb));
+        touch(map, map.findViewById(R.id.price_rb));
+        assertTrue(texts(popup()).containsAll(Arrays.asList("全部", "10元/㎡/月以下")));
     }
 
     /** Empty keyword refused; several hits open the result list, one hit is selected with its card, none toasts; offices keep their own history. */

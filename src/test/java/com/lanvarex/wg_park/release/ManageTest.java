@@ -2,6 +2,8 @@ package com.lanvarex.wg_park.release;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.view.View;
@@ -12,11 +14,14 @@ import com.google.gson.JsonParser;
 import com.lanvarex.wg_park.R;
 import com.lanvarex.wg_park.mvp.activity.MainActivity;
 import com.lanvarex.wg_park.mvp.activity.MenageObjActivity;
+import com.lanvarex.wg_park.mvp.activity.ReleaseActivity;
 import com.lanvarex.wg_park.mvp.activity.WebViewActivity;
 import com.lanvarex.wg_park.mvp.fragment.MenageObjFragment;
 import com.lanvarex.wg_park.utils.Span.RoundBackgroundColorSpan;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -113,6 +118,37 @@ public class ManageTest extends ReleaseTestCase {
 
         tap(manage.findViewById(R.id.tab_officebuild_rb));
         assertEquals(onServer("officebuild"), shown(loaded(fragment(manage, MenageObjFragment.class, 1).getView())));
+    }
+
+    /** A screen with tabs that the system recreates (a rotation) reuses its restored tab fragments: one each, one showing. */
+    @Test
+    public void recreatedScreensKeepOneFragmentPerTab() {
+        MainActivity main = loggedIn();
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, main.getIntent()).setup();
+        tapTab(home.get(), 1);
+        tapTab(home.get(), 3);
+        recreatedWithOneShowing(home, 3);
+
+        tap(((RecyclerView) main.findViewById(R.id.menu_rv)).findViewHolderForAdapterPosition(1).itemView);
+        ActivityController<MenageObjActivity> manage = Robolectric.buildActivity(MenageObjActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        tap(manage.get().findViewById(R.id.tab_officebuild_rb));
+        recreatedWithOneShowing(manage, 2);
+
+        tap(((RecyclerView) main.findViewById(R.id.menu_rv)).findViewHolderForAdapterPosition(0).itemView);
+        ActivityController<ReleaseActivity> release = Robolectric.buildActivity(ReleaseActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        tap(release.get().findViewById(R.id.tab_officebuild_rb));
+        recreatedWithOneShowing(release, 2);
+    }
+
+    private static void recreatedWithOneShowing(ActivityController<? extends FragmentActivity> screen, int tabs) {
+        screen.recreate();
+        idleFor(0);
+        List<Fragment> own = new ArrayList<>();
+        for (Fragment f : screen.get().getSupportFragmentManager().getFragments()) {
+            if (f.getClass().getName().startsWith("com.lanvarex")) own.add(f);
+        }
+        assertEquals(screen.get() + ": " + own, tabs, own.size());
+        assertEquals(1, own.stream().filter(f -> !f.isHidden()).count());
     }
 
     /** More than a page: each page is added once, also after a pull-down refresh, and a row's delete then takes that row. */

@@ -93,6 +93,9 @@ public class ReleaseTest extends ReleaseTestCase {
         waitUntil("uploaded", () -> tile(grid, 0, R.id.set_default_cb).isShown() && tile(grid, 1, R.id.set_default_cb).isShown());
         expectToast("请填写详细描述", () -> tap(publish));
         type(v, R.id.description_et, "双层框架厂房，带行车。");
+        type(v, R.id.sell_et, ".");
+        expectToast("请正确填写数字", () -> tap(publish));
+        type(v, R.id.sell_et, "2200");
         expectToast("发布成功", () -> tap(publish));
         closed(release);
 

@@ -190,8 +190,6 @@ public class IndustyListActivity extends BaseActivity implements IndustryLandVie
     public void requestError() {
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
-        // A failed next page is asked for again by the next load-more.
-        if (index > 1) index--;
         failLayout.showFailLayout(true);
     }
 

@@ -170,8 +170,6 @@ public class NewsActivity extends BaseActivity implements NewsView, OnRefreshLoa
     public void requestError() {
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
-        // A failed next page is asked for again by the next load-more.
-        if (index > 1) index--;
         fail_layout.showFailLayout(true);
     }
 

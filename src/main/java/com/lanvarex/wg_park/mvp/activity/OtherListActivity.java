@@ -282,8 +282,6 @@ public class OtherListActivity extends BaseActivity implements WorkshopView,OnRe
     public void datalistError() {
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
-        // A failed next page is asked for again by the next load-more.
-        if (index > 1) index--;
         fail_layout.showFailLayout(true);
     }
 

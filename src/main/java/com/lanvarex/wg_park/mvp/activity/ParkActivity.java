@@ -249,8 +249,6 @@ public class ParkActivity extends BaseActivity implements ParkActivityView, OnRe
     public void dataListError() {
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
-        // A failed next page is asked for again by the next load-more.
-        if (index > 1) index--;
         fail_layout.showFailLayout(true);
     }
 
