@@ -14,6 +14,8 @@ import com.lanvarex.wg_park.mvp.activity.LoginPwdActivity;
 import com.lanvarex.wg_park.mvp.activity.MainActivity;
 import com.lanvarex.wg_park.mvp.activity.SettingActivity;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
@@ -181,5 +183,14 @@ public class LoginTest extends AccountTestCase {
         pause(500);
         idleFor(0);
         assertEquals(1, ShadowToast.shownToastCount() - before);
+
+        // 倒计时中关掉页面：倒计时跟着停，不再走到「重新发送」
+        View send = codeLogin.findViewById(R.id.sendcode_tv);
+        assertFalse(send.isClickable());
+        codeLogin.finish();
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(codeLogin);
+        codeLogin.getWindowManager().removeViewImmediate(codeLogin.getWindow().getDecorView());
+        idleFor(130_000);
+        assertFalse(send.isClickable());
     }
 }

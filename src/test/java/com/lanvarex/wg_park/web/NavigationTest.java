@@ -65,6 +65,13 @@ public class NavigationTest extends WebTestCase {
         assertEquals("com.baidu.BaiduMap", baidu.getPackage());
         assertEquals("latlng:32.065,118.872|name:园区详情", baidu.getData().getQueryParameter("destination"));
         assertNull(shadowOf(page).getNextStartedActivity());
+
+        // 页面没给出信息（没有 GetMetaInfo）又没给地点名：名字留空照样打开
+        assertTrue(tapLink(web, backend.baseUrl() + "/h5/park/99.html"));
+        WebViewActivity missing = next(page, WebViewActivity.class);
+        shown(web(missing));
+        toNav(web(missing), "118.872", "32.065", "");
+        assertEquals("latlng:32.065,118.872|name:", shadowOf(missing).getNextStartedActivity().getData().getQueryParameter("destination"));
     }
 
     /** 周边配套页：标题栏的「导航」按页面给的目的地（naviBar.navi 或 params）；没装地图只有浏览器 */
