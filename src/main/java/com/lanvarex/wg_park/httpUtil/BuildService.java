@@ -209,15 +209,14 @@ public class BuildService {
 
                 ResponseBody responseBody = response.body();
                 long contentLength = responseBody.contentLength();
-                MediaType type = responseBody.contentType();
+                MediaType contentType = responseBody.contentType();
                 // Only text bodies are read ahead for the log; a file such as the update APK streams
                 // on to its reader, which reports the download progress.
-                if (!bodyEncoded(response.headers()) && (type == null || "text".equals(type.type()) || type.subtype().contains("json"))) {
+                if (!bodyEncoded(response.headers()) && (contentType == null || "text".equals(contentType.type()) || contentType.subtype().contains("json"))) {
                     BufferedSource source = responseBody.source();
                     source.request(Long.MAX_VALUE); // Buffer the entire body.
                     Buffer buffer = source.buffer();
                     Charset charset = UTF8;
-                    MediaType contentType = responseBody.contentType();
                     if (contentType != null) {
                         try {
                             charset = contentType.charset(UTF8);
