@@ -36,13 +36,13 @@ public class MapProgressSubscriber<T> extends BaseSubscriber<T> implements Progr
     private void showProgressDialog() {
         if (mProgressDialogHandler != null) {
             // Message 1 shows the dialog and message 2 dismisses it.
-            mProgressDialogHandler.obtainMessage(1).sendToTarget();
+            mProgressDialogHandler.obtainMessage(ProgressDialogHandler.SHOW_PROGRESS_DIALOG).sendToTarget();
         }
     }
 
     private void dismissProgressDialog() {
         if (mProgressDialogHandler != null) {
-            mProgressDialogHandler.obtainMessage(2).sendToTarget();
+            mProgressDialogHandler.obtainMessage(ProgressDialogHandler.DISMISS_PROGRESS_DIALOG).sendToTarget();
             // Nulling the handler turns later show and dismiss calls into no-ops, so the dismiss
             // message is sent at most once.
             mProgressDialogHandler = null;

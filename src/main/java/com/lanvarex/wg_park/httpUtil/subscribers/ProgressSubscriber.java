@@ -41,13 +41,13 @@ public class ProgressSubscriber<T> extends BaseSubscriber<T> implements Progress
         if (mProgressDialogHandler != null) {
             // Message 1 shows the dialog and message 2 dismisses it. Both go through the handler,
             // not to the dialog directly.
-            mProgressDialogHandler.obtainMessage(1).sendToTarget();
+            mProgressDialogHandler.obtainMessage(ProgressDialogHandler.SHOW_PROGRESS_DIALOG).sendToTarget();
         }
     }
 
     private void dismissProgressDialog() {
         if (mProgressDialogHandler != null) {
-            mProgressDialogHandler.obtainMessage(2).sendToTarget();
+            mProgressDialogHandler.obtainMessage(ProgressDialogHandler.DISMISS_PROGRESS_DIALOG).sendToTarget();
             // Cleared after the first dismiss, so a later onCompleted, onError or onStart posts
             // nothing.
             mProgressDialogHandler = null;

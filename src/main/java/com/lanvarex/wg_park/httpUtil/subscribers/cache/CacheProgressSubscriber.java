@@ -44,13 +44,13 @@ public class CacheProgressSubscriber<T> extends BaseSubscriber<T> implements Pro
         if (mProgressDialogHandler != null) {
             // Message 1 asks the handler to show the dialog and message 2 to dismiss it; the
             // handler decides what each does.
-            mProgressDialogHandler.obtainMessage(1).sendToTarget();
+            mProgressDialogHandler.obtainMessage(ProgressDialogHandler.SHOW_PROGRESS_DIALOG).sendToTarget();
         }
     }
 
     private void dismissProgressDialog() {
         if (mProgressDialogHandler != null) {
-            mProgressDialogHandler.obtainMessage(2).sendToTarget();
+            mProgressDialogHandler.obtainMessage(ProgressDialogHandler.DISMISS_PROGRESS_DIALOG).sendToTarget();
             // Clearing the handler makes dismissal happen once even when both onError and
             // onCompleted run; any later show request is ignored.
             mProgressDialogHandler = null;
