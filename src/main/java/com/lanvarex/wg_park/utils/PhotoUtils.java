@@ -7,6 +7,7 @@ import android.graphics.Matrix;
 import android.support.v4.app.Fragment;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -45,7 +46,7 @@ public class PhotoUtils {
                 .synOrAsy(true)                              //同步true或异步false 压缩 默认同步
                 .scaleEnabled(true)                     // 裁剪是否可放大缩小图片 true or false
                 .isDragFrame(true) // 是否可拖动裁剪框(固定)
-                .forResult(188);                    //结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);                    //结果回调onActivityResult code
 
     }
 
@@ -82,7 +83,7 @@ public class PhotoUtils {
                 .synOrAsy(true)                              //同步true或异步false 压缩 默认同步
                 .scaleEnabled(true)                     // 裁剪是否可放大缩小图片 true or false
                 .isDragFrame(true) // 是否可拖动裁剪框(固定)
-                .forResult(188);                    //结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);                    //结果回调onActivityResult code
     }
 
     /**
