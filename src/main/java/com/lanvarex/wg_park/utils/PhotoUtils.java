@@ -104,17 +104,17 @@ public class PhotoUtils {
         //按比例对图片进行压缩
         bitmap = zoomImg(bitmap, 1000, bitmap.getHeight() * 1000 / bitmap.getWidth());
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
-        Bitmap.CompressFormat jpg;
+        Bitmap.CompressFormat format;
         // The format follows the last three characters of the path, lowercased: "a.PNG" gives PNG,
         // any other ending gives JPEG.
-        String img = img_path.toString().substring(img_path.toString().length() - 3, img_path.toString().length()).toLowerCase();
-        if (img.equals("png")) {
-            jpg = Bitmap.CompressFormat.PNG;
+        String suffix = img_path.substring(img_path.length() - 3, img_path.length()).toLowerCase();
+        if (suffix.equals("png")) {
+            format = Bitmap.CompressFormat.PNG;
         } else {
-            jpg = Bitmap.CompressFormat.JPEG;
+            format = Bitmap.CompressFormat.JPEG;
         }
         // Quality 100 is the highest JPEG setting; PNG is lossless and ignores it.
-        bitmap.compress(jpg, 100, baos);
+        bitmap.compress(format, 100, baos);
         byte[] bytes = baos.toByteArray();
         return bytes;
     }
