@@ -24,8 +24,7 @@ public class NavSharedPreferences {
     public static String getNavThod() {
         SharedPreferences preferences = WgParkApplication.context.getSharedPreferences(dbName,
                 Context.MODE_PRIVATE);
-        String password = preferences.getString("NavThod", "");
-        return password;
+        return preferences.getString("NavThod", "");
     }
 
 }
