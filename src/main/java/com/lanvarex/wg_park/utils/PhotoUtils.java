@@ -115,8 +115,7 @@ public class PhotoUtils {
         }
         // Quality 100 is the highest JPEG setting; PNG is lossless and ignores it.
         bitmap.compress(format, 100, baos);
-        byte[] bytes = baos.toByteArray();
-        return bytes;
+        return baos.toByteArray();
     }
 
     /**
@@ -142,8 +141,6 @@ public class PhotoUtils {
         // 缩放图片动作
         matrix.postScale(scaleWidth, scaleHeight);
         // Builds the scaled bitmap with filtering; bgimage is not modified.
-        Bitmap bitmap = Bitmap.createBitmap(bgimage, 0, 0, (int) width, (int) height, matrix, true);
-
-        return bitmap;
+        return Bitmap.createBitmap(bgimage, 0, 0, (int) width, (int) height, matrix, true);
     }
 }

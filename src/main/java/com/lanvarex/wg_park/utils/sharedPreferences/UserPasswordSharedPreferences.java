@@ -33,16 +33,14 @@ public class UserPasswordSharedPreferences {
     public static String getAccount() {
         SharedPreferences preferences = WgParkApplication.context.getSharedPreferences(dbName,
                 Context.MODE_PRIVATE);
-        String account = preferences.getString("mobile", "");
-        return account;
+        return preferences.getString("mobile", "");
     }
 
 
     public static String getPassword() {
         SharedPreferences preferences = WgParkApplication.context.getSharedPreferences(dbName,
                 Context.MODE_PRIVATE);
-        String password = preferences.getString("password", "");
-        return password;
+        return preferences.getString("password", "");
     }
 
 }
