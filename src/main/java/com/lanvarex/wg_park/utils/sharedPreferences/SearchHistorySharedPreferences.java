@@ -21,17 +21,17 @@ public class SearchHistorySharedPreferences {
 
     public static void addSearchKey(String type, String search) {
         SharedPreferences preferences = WgParkApplication.context.getSharedPreferences(dbName, Context.MODE_PRIVATE);
-        String list = preferences.getString(type.toLowerCase(), "");
-        ArrayList<String> list1;
-        if (TextUtils.isEmpty(list)) {
-            list1 = new ArrayList<>();
+        String json = preferences.getString(type.toLowerCase(), "");
+        ArrayList<String> histories;
+        if (TextUtils.isEmpty(json)) {
+            histories = new ArrayList<>();
         } else {
-            list1 = new Gson().fromJson(list, new TypeToken<List<String>>() {
+            histories = new Gson().fromJson(json, new TypeToken<List<String>>() {
             }.getType());
         }
-        list1.add(0, search);
+        histories.add(0, search);
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putString(type.toLowerCase(), new Gson().toJson(list1));
+        editor.putString(type.toLowerCase(), new Gson().toJson(histories));
         editor.commit();
     }
 
