@@ -51,7 +51,7 @@ public class ApiUtil {
                     // network result under the cache key.
                     subscriber.onCompletedListener = new OnCompletedListener(baseform);
                 } else {//false 读取缓存内的数据,如果没有则网络请求
-                    String data1 = CacheDao.getInstance(WgParkApplication.context).returnPageInfo(baseform.getCachekey());
+                    String cachedJson = CacheDao.getInstance(WgParkApplication.context).returnPageInfo(baseform.getCachekey());
                     Class aClass = baseform.getaClass();
                     //判断泛型是否为空
                     if (null == aClass) {
@@ -60,7 +60,7 @@ public class ApiUtil {
                     }
                     // A cache miss or an expired entry gives null JSON, and Gson then returns
                     // null, so control falls through to the network request.
-                    Object o = new Gson().fromJson(data1, (Type) aClass);
+                    Object o = new Gson().fromJson(cachedJson, (Type) aClass);
                     if (null != o) {
                         // On a cache hit the result is delivered straight away and no request is
                         // made.
