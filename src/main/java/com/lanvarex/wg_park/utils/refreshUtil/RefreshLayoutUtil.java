@@ -21,13 +21,13 @@ public class RefreshLayoutUtil {
         refreshLayout.setRefreshFooter(new ClassicsFooter(context).setSpinnerStyle(SpinnerStyle.Scale));
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull RefreshLayout refreshLayout1) {
-                onRefreshLoadMoreListener.onLoadMore(refreshLayout1);
+            public void onLoadMore(@NonNull RefreshLayout layout) {
+                onRefreshLoadMoreListener.onLoadMore(layout);
             }
 
             @Override
-            public void onRefresh(@NonNull RefreshLayout refreshLayout1) {
-                onRefreshLoadMoreListener.onRefresh(refreshLayout1);
+            public void onRefresh(@NonNull RefreshLayout layout) {
+                onRefreshLoadMoreListener.onRefresh(layout);
             }
         });
     }
