@@ -45,12 +45,12 @@ public class SelectorDrawableColor {
      */
     public static void setSelectorDrawable(RadioButton radioButton, int noneDrawable, int chooseDrawable) {
         Drawable drawable = WgParkApplication.context.getResources().getDrawable(noneDrawable);
-        Drawable chooseDrawable1 = WgParkApplication.context.getResources().getDrawable(chooseDrawable);
+        Drawable checkedDrawable = WgParkApplication.context.getResources().getDrawable(chooseDrawable);
         // 获取一个state-list Drawable
         StateListDrawable selector = new StateListDrawable();
 
         // 将想要的drawable对各个状态进行赋值
-        selector.addState(new int[]{android.R.attr.state_checked}, chooseDrawable1);
+        selector.addState(new int[]{android.R.attr.state_checked}, checkedDrawable);
         selector.addState(new int[]{-android.R.attr.state_checked}, drawable);
         DrawableUtil.ImgDrawableLeft(radioButton, selector, 2);
 
