@@ -13,16 +13,16 @@ public class CollectionUtils {
      */
     public static ArrayList<LocalMedia> subtract(List<LocalMedia> set1, List<LocalMedia> set2) {
         ArrayList<LocalMedia> extra = new ArrayList<>();
-        for (LocalMedia str : set1) {
+        for (LocalMedia media : set1) {
             boolean flag = false;
-            for (LocalMedia otherStr : set2) {
-                if (str.getPath().equals(otherStr.getPath())) {
+            for (LocalMedia otherMedia : set2) {
+                if (media.getPath().equals(otherMedia.getPath())) {
                     flag = true;
                     break;
                 }
             }
             if (!flag) {
-                extra.add(str);
+                extra.add(media);
             }
         }
         return extra;
@@ -34,16 +34,16 @@ public class CollectionUtils {
      */
     public static ArrayList<LocalMedia> intersection(List<LocalMedia> set1, List<LocalMedia> set2) {
         ArrayList<LocalMedia> extra = new ArrayList<>();
-        for (LocalMedia str : set1) {
+        for (LocalMedia media : set1) {
             boolean flag = false;
-            for (LocalMedia otherStr : set2) {
-                if (str.getPath().equals(otherStr.getPath())) {
+            for (LocalMedia otherMedia : set2) {
+                if (media.getPath().equals(otherMedia.getPath())) {
                     flag = true;
                     break;
                 }
             }
             if (flag) {
-                extra.add(str);
+                extra.add(media);
             }
         }
         return extra;
