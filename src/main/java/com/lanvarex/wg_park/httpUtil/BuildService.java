@@ -148,7 +148,7 @@ public class BuildService {
      * 缓存控制拦截器
      */
     private static Interceptor cacheInterceptor(){
-        Interceptor interceptor = new Interceptor() {
+        return new Interceptor() {
             @Override
             public Response intercept(Chain chain) throws IOException {
                 Request request = chain.request();
@@ -184,12 +184,11 @@ public class BuildService {
                 return originalResponse;
             }
         };
-        return interceptor;
     }
 
     private static final Charset UTF8 = Charset.forName("UTF-8");
     private static Interceptor getIns(){
-        Interceptor interceptor = new Interceptor() {
+        return new Interceptor() {
             @Override
             public Response intercept(Chain chain) throws IOException {
                 Request request = chain.request();
@@ -236,7 +235,6 @@ public class BuildService {
                 return response;
             }
         };
-        return interceptor;
     }
 
     private static boolean bodyEncoded(Headers headers) {
