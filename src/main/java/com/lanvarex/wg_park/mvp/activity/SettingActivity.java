@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lanvarex.wg_park.httpUtil.UrlConstant;
 import com.lanvarex.wg_park.R;
@@ -149,7 +150,7 @@ public class SettingActivity extends BaseActivity implements SettingActivityView
         switch (requestCode) {
             // Only request code 188 is handled. An empty or null selection does nothing; otherwise
             // fetching the STS token starts, and success continues in STS_success.
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
                 // 图片、视频、音频选择结果回调
                 selectList = PictureSelector.obtainMultipleResult(data);
                 if (selectList != null && selectList.size() > 0) {
