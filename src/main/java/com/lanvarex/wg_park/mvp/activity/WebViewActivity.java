@@ -110,9 +110,9 @@ public class WebViewActivity extends BaseActivity implements WebViewInterface , 
 
     @Override
     public void finishClick() {
-        // 4 is KeyEvent.KEYCODE_BACK, so this passes through onKeyDown like a real back press and
-        // steps back through web history first.
-        actionKey(4);
+        // KEYCODE_BACK passes through onKeyDown like a real back press and steps back through web
+        // history first.
+        actionKey(KeyEvent.KEYCODE_BACK);
     }
 
     @Override
