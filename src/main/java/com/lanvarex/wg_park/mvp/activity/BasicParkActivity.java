@@ -159,7 +159,7 @@ public class BasicParkActivity extends BaseActivity implements BasicParkActivity
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
             linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             basic_recyclerview.setLayoutManager(linearLayoutManager);
-            basic_recyclerview.addItemDecoration(new DividerLinearItemDecoration(context, 1, R.drawable.shape_line_black));
+            basic_recyclerview.addItemDecoration(new DividerLinearItemDecoration(context, LinearLayoutManager.VERTICAL, R.drawable.shape_line_black));
             basic_recyclerview.setAdapter(buildAdapter);
         }else{
             PublicDialog dialog=new PublicDialog(context);

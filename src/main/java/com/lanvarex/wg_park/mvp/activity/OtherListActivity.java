@@ -182,7 +182,7 @@ public class OtherListActivity extends BaseActivity implements WorkshopView,OnRe
         otherListAdapter = new OtherListAdapter(this, null, this);
         // Every presenter call is keyed by ObjType, so it must already be set here for the city
         // tree request to use it.
-        data_recyclerview.addItemDecoration(new DividerLinearItemDecoration(context, 1, R.drawable.shape_line_black));
+        data_recyclerview.addItemDecoration(new DividerLinearItemDecoration(context, LinearLayoutManager.VERTICAL, R.drawable.shape_line_black));
         data_recyclerview.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         data_recyclerview.setAdapter(otherListAdapter);
 
