@@ -16,7 +16,6 @@ import com.lanvarex.wg_park.R;
 import com.lanvarex.wg_park.httpUtil.util.ToastUtil;
 import com.lanvarex.wg_park.mvp.base.BaseActivity;
 import com.lanvarex.wg_park.mvp.entity.index.KeyWordBean;
-import com.lanvarex.wg_park.mvp.entity.index.KeyWordInfo;
 import com.lanvarex.wg_park.mvp.enums.ObjectTypeEnum;
 import com.lanvarex.wg_park.mvp.eventBus.SearchEvent;
 import com.lanvarex.wg_park.mvp.presenter.NewsSearchPresenter;
@@ -121,7 +120,7 @@ public class NewsSearchActivity extends BaseActivity implements EditorActionList
         for (int i = 0; i < keyWordBean.getItems().size(); i++) {
             LinearLayout linearLayout = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.item_search_hot, null);
             TextView nameTv = (TextView) linearLayout.findViewById(R.id.name_tv);
-            nameTv.setText(((KeyWordInfo) keyWordBean.getItems().get(i)).getWord());
+            nameTv.setText(keyWordBean.getItems().get(i).getWord());
             // Each chip sends its own text as a sticky event, so the list screen still receives it
             // after this screen has finished.
             nameTv.setOnClickListener(new View.OnClickListener() {
