@@ -242,7 +242,7 @@ public class IndustyListActivity extends BaseActivity implements IndustryLandVie
                     index = i;
                 }
             }
-            ((ItemLandDistrictsInfo) (this.conditionBean.getCondition().getDistricts().get(index))).setCheck(true);
+            this.conditionBean.getCondition().getDistricts().get(index).setCheck(true);
             city_rb.setText(citySelect.getName());
             SelectorDrawableColor.setSelectorHave(city_rb);
 
@@ -251,7 +251,7 @@ public class IndustyListActivity extends BaseActivity implements IndustryLandVie
             requestDataList();
         } else {
             this.conditionBean.getCondition().getDistricts().get(0).setCheck(true);//默认选择第一地区
-            citySelect = (this.conditionBean.getCondition().getDistricts().get(0));
+            citySelect = this.conditionBean.getCondition().getDistricts().get(0);
             city_rb.setText(citySelect.getName());
             SelectorDrawableColor.setSelectorHave(city_rb);
 
