@@ -276,7 +276,7 @@ public class MapIndustyActivity extends BaseActivity implements MapIndustryLandV
                             TextView shopprice = (TextView) view1.findViewById(R.id.shopprice);
                             IndustryInfo houseDetail = (IndustryInfo) lastMarker.getExtraInfo().get("detail");
                             tvShopTitle.setText(houseDetail.getDkmc());
-                            if (Double.valueOf(houseDetail.getQsj()) > 0) {
+                            if (houseDetail.getQsj() > 0) {
                                 shopprice.setText(houseDetail.getQsj() + "万元");  //起始价格
                             } else {
                                 shopprice.setText("面议");  //起始价格
@@ -338,7 +338,7 @@ public class MapIndustyActivity extends BaseActivity implements MapIndustryLandV
             TextView shopprice = (TextView) view1.findViewById(R.id.shopprice);
             IndustryInfo houseDetail = (IndustryInfo) lastMarker.getExtraInfo().get("detail");
             tvShopTitle.setText(houseDetail.getDkmc());
-            if (Double.valueOf(houseDetail.getQsj()) > 0) {
+            if (houseDetail.getQsj() > 0) {
                 shopprice.setText(houseDetail.getQsj() + "万元");  //起始价格
             } else {
                 shopprice.setText("面议");  //起始价格
@@ -457,7 +457,7 @@ public class MapIndustyActivity extends BaseActivity implements MapIndustryLandV
             TextView tvShopTitle = (TextView) view.findViewById(R.id.tvShopTitle);
             TextView shopprice = (TextView) view.findViewById(R.id.shopprice);
             tvShopTitle.setText(houseDetail.getDkmc());
-            if (Double.valueOf(houseDetail.getQsj()) > 0) {
+            if (houseDetail.getQsj() > 0) {
                 shopprice.setText(houseDetail.getQsj() + "万元");  //起始价格
             } else {
                 shopprice.setText("面议");  //起始价格
@@ -569,7 +569,7 @@ public class MapIndustyActivity extends BaseActivity implements MapIndustryLandV
         TextView tvShopTitle = (TextView) view.findViewById(R.id.tvShopTitle);
         TextView shopprice = (TextView) view.findViewById(R.id.shopprice);
         tvShopTitle.setText(object.getEntity().getDkmc());
-        if (Double.valueOf(object.getEntity().getQsj()) > 0) {
+        if (object.getEntity().getQsj() > 0) {
             shopprice.setText(object.getEntity().getQsj() + "万元");  //起始价格
         } else {
             shopprice.setText("面议");  //起始价格
