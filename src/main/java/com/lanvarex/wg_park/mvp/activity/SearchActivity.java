@@ -308,9 +308,9 @@ public class SearchActivity extends BaseActivity implements EditorActionListener
     /*
      * 历史搜索
      * */
-    private void initHistorySearch(String cityId) {
+    private void initHistorySearch(String key) {
         search_history_flex.removeAllViews();
-        ArrayList<String> list = SearchHistorySharedPreferences.getHistories(cityId);
+        ArrayList<String> list = SearchHistorySharedPreferences.getHistories(key);
         // An empty history hides the whole "recent" section.
         if (list.size() == 0) {
             last_search_layout.setVisibility(View.GONE);
