@@ -559,10 +559,10 @@ public class MapWorkshopActivity extends BaseMapActivity implements WorkshopView
                 }
             });
         } else if (event instanceof LoginInvalidEntity.FreshRequestEntity) {
-            final LoginInvalidEntity.FreshRequestEntity eventBusDialogHintEntity = (LoginInvalidEntity.FreshRequestEntity) event;
+            final LoginInvalidEntity.FreshRequestEntity freshRequestEntity = (LoginInvalidEntity.FreshRequestEntity) event;
             // The reload is answered only for the hint dialog this screen opened, and only if the
             // tree is still missing.
-            if (!eventBusDialogHintEntity.getFrom().equals(TAG)) return;
+            if (!freshRequestEntity.getFrom().equals(TAG)) return;
             if (cityTreeBean == null) {
                 parkListPresenter.cityTree(ObjType);
             }
