@@ -408,9 +408,9 @@ public class OtherListActivity extends BaseActivity implements WorkshopView,OnRe
     }
 
     @Override
-    public void cityResult(CityInfo citySelect, CityInfo cityInfo1, CityInfo cityInfo2) {
+    public void cityResult(CityInfo citySelect, CityInfo regionInfo, CityInfo areaInfo) {
         //城市回调事件
-        if (cityInfo1 == null) {
+        if (regionInfo == null) {
             //没有选择任何东西 ,传递值城市值置空
             this.citySelect = null;
             area_rb.setText("区域");
@@ -419,10 +419,10 @@ public class OtherListActivity extends BaseActivity implements WorkshopView,OnRe
         } else {
             //传递值城市重新赋值
             this.citySelect = citySelect;
-            if (cityInfo1.getName().equals("不限")) {
+            if (regionInfo.getName().equals("不限")) {
                 area_rb.setText(citySelect.getNameEllipsize());
             } else {
-                area_rb.setText(cityInfo1.getNameEllipsize());
+                area_rb.setText(regionInfo.getNameEllipsize());
             }
 
             SelectorDrawableColor.setSelectorHave(area_rb);
@@ -433,7 +433,7 @@ public class OtherListActivity extends BaseActivity implements WorkshopView,OnRe
         workshopForm.setIndex(index);
         workshopForm.setCityId(citySelect.getId());
         // Region 0 means no region filter.
-        workshopForm.setRegionId(cityInfo1 == null ? 0 : cityInfo1.getId());
+        workshopForm.setRegionId(regionInfo == null ? 0 : regionInfo.getId());
         otherListPresenter.dataList(ObjType,workshopForm);
         otherListPresenter.advert(ObjType,citySelect.getId());
     }
