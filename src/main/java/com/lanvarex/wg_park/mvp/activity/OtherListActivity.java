@@ -595,19 +595,19 @@ public class OtherListActivity extends BaseActivity implements WorkshopView,OnRe
 
         if (event instanceof SearchEvent.SearchKeyword) {
 
-            SearchEvent.SearchKeyword event1 = (SearchEvent.SearchKeyword) event;
+            SearchEvent.SearchKeyword searchKeyword = (SearchEvent.SearchKeyword) event;
             // Only search results coming back from the two search screens are used; other senders
             // are ignored.
-            if (event1.getFrom().equals("SearchActivity") || event1.getFrom().equals("MainSearchActivity"))
+            if (searchKeyword.getFrom().equals("SearchActivity") || searchKeyword.getFrom().equals("MainSearchActivity"))
             {
 
             } else {
                 return;
             }
             //搜索结果的回调
-            ObjType = event1.getNamed();
-            keyword = event1.getKeyword();
-            citySelect = event1.getCityInfo();
+            ObjType = searchKeyword.getNamed();
+            keyword = searchKeyword.getKeyword();
+            citySelect = searchKeyword.getCityInfo();
             // Removed once consumed so the same search result is not delivered again.
             EventBus.getDefault().removeStickyEvent(event);
 
