@@ -295,10 +295,10 @@ public class HomeFragment extends Fragment implements HomeView, OnRefreshLoadMor
     }
 
     @Override
-    public void loadProgress(long total, long progress) {
+    public void loadProgress(long progress, long total) {
         // Updates only after showLoading has created the dialog.
         if (progressBar != null) {
-            int progressInt = (int) (total * 100 / progress);
+            int progressInt = (int) (progress * 100 / total);
             progressBar.setProgress(progressInt);
         }
     }
