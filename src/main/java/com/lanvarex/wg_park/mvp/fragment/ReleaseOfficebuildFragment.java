@@ -34,7 +34,6 @@ import com.lanvarex.wg_park.mvp.activity.DialogHintActivity;
 import com.lanvarex.wg_park.mvp.activity.LocationLnlantActivity;
 import com.lanvarex.wg_park.mvp.activity.MenageObjActivity;
 import com.lanvarex.wg_park.mvp.adapter.ReleasePhotosAdapter;
-import com.lanvarex.wg_park.mvp.entity.index.CityInfo;
 import com.lanvarex.wg_park.mvp.entity.index.CityTreeBean;
 import com.lanvarex.wg_park.mvp.entity.login.LoginInvalidEntity;
 import com.lanvarex.wg_park.mvp.entity.releaseObj.ItemReleaseOfficeBuildInfo;
@@ -853,9 +852,9 @@ public class ReleaseOfficebuildFragment extends Fragment implements ReleaseOffic
                             // one.
                             if(cityTreeBean!=null){
                                 for (int i=0;i<cityTreeBean.getEntity().size();i++){
-                                    if (((ReleaseObjEvent.ParkCheckEvent) stickyEvent).getInfo().getCityId()==((CityInfo) cityTreeBean.getEntity().get(i)).getId()){
-                                        for (int j=0;j<((CityInfo) cityTreeBean.getEntity().get(i)).getChildren().size();j++){
-                                            if (((ReleaseObjEvent.ParkCheckEvent) stickyEvent).getInfo().getRegionId()==((CityInfo) ((CityInfo) cityTreeBean.getEntity().get(i)).getChildren().get(j)).getId()){
+                                    if (((ReleaseObjEvent.ParkCheckEvent) stickyEvent).getInfo().getCityId()==cityTreeBean.getEntity().get(i).getId()){
+                                        for (int j=0;j<cityTreeBean.getEntity().get(i).getChildren().size();j++){
+                                            if (((ReleaseObjEvent.ParkCheckEvent) stickyEvent).getInfo().getRegionId()==cityTreeBean.getEntity().get(i).getChildren().get(j).getId()){
                                                 area_tv.setText(((ReleaseObjEvent.ParkCheckEvent) stickyEvent).getInfo().getDistrict());
                                                 releaseOfficebuildForm.setDistricts(new Integer[]{((ReleaseObjEvent.ParkCheckEvent) stickyEvent).getInfo().getCityId(), ((ReleaseObjEvent.ParkCheckEvent) stickyEvent).getInfo().getRegionId()});
                                                 releaseOfficebuildForm.setDistrictNames(new String[]{((ReleaseObjEvent.ParkCheckEvent) stickyEvent).getInfo().getCityName(), ((ReleaseObjEvent.ParkCheckEvent) stickyEvent).getInfo().getRegionName()});
