@@ -25,6 +25,7 @@ import butterknife.OnClick;
 
 import com.bigkoo.pickerview.OptionsPickerView;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lanvarex.wg_park.httpUtil.UrlConstant;
 import com.lanvarex.wg_park.R;
@@ -706,8 +707,7 @@ public class ReleaseOfficebuildFragment extends Fragment implements ReleaseOffic
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            // picture selector request code
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
                 List<LocalMedia> list = PictureSelector.obtainMultipleResult(data);
                 // An empty result returns early, so the current selection stays as it is.
                 if (list.size()==0)return;
