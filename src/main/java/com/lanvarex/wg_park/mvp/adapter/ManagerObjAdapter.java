@@ -83,7 +83,7 @@ public class ManagerObjAdapter extends RecyclerView.Adapter<ManagerObjAdapter.De
         // The key of the first trade picks the price pair: 1 uses the rent price and unit, and any
         // other key uses the sell price and unit. The trades array needs at least one entry and an
         // Integer key. Comparing the Integer with 1 unboxes it, so this compares values.
-        if (((Integer) itemReleaseOfficeBuildInfo.getTrades()[0].getKey()) == 1) {
+        if (itemReleaseOfficeBuildInfo.getTrades()[0].getKey() == 1) {
             // "面议" is shown alone with no unit. Any other price is shown with its unit appended,
             // and the part returned by subZeroAndDot is bold.
             if (itemReleaseOfficeBuildInfo.getRentMasterPrice().equals("面议")) {
