@@ -28,9 +28,9 @@ public class SettledInPresenterImpl implements SettledInPresenter {
      */
     @Override
     public void submitForm(String obejctName, String address, String mobile) {
-        EncampForm apiMethod = new EncampForm(obejctName,address,mobile);
+        EncampForm form = new EncampForm(obejctName,address,mobile);
         // Each submit gets a fresh ProgressSubscriber, while the success listener is shared.
         ProgressSubscriber subscriber = new ProgressSubscriber(onNextListener,context);
-        ApiUtil.executeMethod(subscriber,"encamp",apiMethod);
+        ApiUtil.executeMethod(subscriber,"encamp",form);
     }
 }

@@ -32,7 +32,7 @@ public class SiteSelectionPresenterImpl implements SiteSelectionPresenter {
         // Each submit gets its own ProgressSubscriber. Only the success listener is reused, and
         // the result value is ignored.
         ProgressSubscriber subscriber = new ProgressSubscriber(onNextListener,context);
-        SiteSelectionForm apiMethod = new SiteSelectionForm(name,mobilePhone,address,industry,demand);
-        ApiUtil.executeMethod(subscriber,"siteSelection",apiMethod);
+        SiteSelectionForm form = new SiteSelectionForm(name,mobilePhone,address,industry,demand);
+        ApiUtil.executeMethod(subscriber,"siteSelection",form);
     }
 }
