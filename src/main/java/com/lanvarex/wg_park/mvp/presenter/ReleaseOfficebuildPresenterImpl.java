@@ -20,7 +20,7 @@ public class ReleaseOfficebuildPresenterImpl implements ReleaseOfficebuildPresen
     private SubscriberOnNextListener<ExtendResultBean<ItemReleaseOfficeBuildInfo>> onNextListener;
     private ErrorSubscriberOnNextListener<EditOfficebuildBean> userObjInfoOnNext;
 
-    public ReleaseOfficebuildPresenterImpl(Context context, ReleaseOfficebuildView releaseWorkshopView) {
+    public ReleaseOfficebuildPresenterImpl(Context context, ReleaseOfficebuildView releaseOfficebuildView) {
         this.context = context;
         model = new ReleaseOfficebuildModelImpl();
         // City-tree and info-load failures both call initRequestError, so the view cannot tell
@@ -28,11 +28,11 @@ public class ReleaseOfficebuildPresenterImpl implements ReleaseOfficebuildPresen
         cityTreeOnNextListener = new ErrorSubscriberOnNextListener<CityTreeBean>() {
             @Override
             public void onError() {
-                releaseWorkshopView.initRequestError();
+                releaseOfficebuildView.initRequestError();
             }
             @Override
             public void onNext(Object o) {
-                releaseWorkshopView.cityTree((CityTreeBean) o);
+                releaseOfficebuildView.cityTree((CityTreeBean) o);
             }
         };
         // Publishing has no error callback. Only the extend part of the result reaches the view,
@@ -40,13 +40,13 @@ public class ReleaseOfficebuildPresenterImpl implements ReleaseOfficebuildPresen
         onNextListener = new SubscriberOnNextListener<ExtendResultBean<ItemReleaseOfficeBuildInfo>>() {
             @Override
             public void onNext(ExtendResultBean<ItemReleaseOfficeBuildInfo> itemReleaseOfficeBuildInfo) {
-                releaseWorkshopView.releaseSuccess(itemReleaseOfficeBuildInfo.getExtend());
+                releaseOfficebuildView.releaseSuccess(itemReleaseOfficeBuildInfo.getExtend());
             }
         };
         userObjInfoOnNext = new ErrorSubscriberOnNextListener<EditOfficebuildBean>() {
             @Override
             public void onError() {
-                releaseWorkshopView.initRequestError();
+                releaseOfficebuildView.initRequestError();
             }
 
             @Override
@@ -54,7 +54,7 @@ public class ReleaseOfficebuildPresenterImpl implements ReleaseOfficebuildPresen
 
                 // The view gets only the entity inside EditOfficebuildBean. Any other payload type
                 // makes the cast throw.
-                releaseWorkshopView.initRequestSuccess(((EditOfficebuildBean) o).getEntity());
+                releaseOfficebuildView.initRequestSuccess(((EditOfficebuildBean) o).getEntity());
             }
         };
     }
@@ -65,8 +65,8 @@ public class ReleaseOfficebuildPresenterImpl implements ReleaseOfficebuildPresen
     }
 
     @Override
-    public void releaseOfficebuild(ReleaseOfficebuildForm releaeseWorkShopForm) {
-        model.releaseOfficebuild(onNextListener, context, releaeseWorkShopForm);
+    public void releaseOfficebuild(ReleaseOfficebuildForm releaseOfficebuildForm) {
+        model.releaseOfficebuild(onNextListener, context, releaseOfficebuildForm);
     }
 
     @Override
