@@ -54,7 +54,7 @@ public class BasicBuildAdapter extends RecyclerView.Adapter<BasicBuildAdapter.De
         holder.basic_recyclerview.setLayoutManager(manager);
         //给RecyclerView添加分割线；复用的行已有一条，不再叠加
         if (holder.basic_recyclerview.getItemDecorationCount() == 0) holder.basic_recyclerview.addItemDecoration(new DividerLinearItemDecoration(context,
-                1, R.drawable.shape_line_black));
+                LinearLayoutManager.VERTICAL, R.drawable.shape_line_black));
         holder.basic_recyclerview.setAdapter(adapter);
     }
 

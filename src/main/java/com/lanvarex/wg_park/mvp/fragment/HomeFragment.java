@@ -10,6 +10,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -132,7 +133,7 @@ public class HomeFragment extends Fragment implements HomeView, OnRefreshLoadMor
         // 列表与分割线只设一次，否则每次刷新叠加一层分割线
         ScrollLinearLayoutManager linearLayoutManager = new ScrollLinearLayoutManager(getActivity());
         park_recycler.setLayoutManager(linearLayoutManager);
-        park_recycler.addItemDecoration(new DividerLinearItemDecoration(getActivity(), 1, R.drawable.shape_line_white_20));
+        park_recycler.addItemDecoration(new DividerLinearItemDecoration(getActivity(), LinearLayoutManager.VERTICAL, R.drawable.shape_line_white_20));
         observableScrollview.setScrollViewListener(new ObservableScrollView.OnScrollChangedCallback() {
             @Override
             public void onScroll(int x, int y) {

@@ -119,7 +119,7 @@ public class MemberFragment extends Fragment {
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         menu_rv.setLayoutManager(manager);
-        menu_rv.addItemDecoration(new DividerLinearItemDecoration(getActivity(), 1, R.drawable.shape_line_black));
+        menu_rv.addItemDecoration(new DividerLinearItemDecoration(getActivity(), LinearLayoutManager.VERTICAL, R.drawable.shape_line_black));
         menu_rv.setAdapter(fragmentMineAdapter);
     }
 

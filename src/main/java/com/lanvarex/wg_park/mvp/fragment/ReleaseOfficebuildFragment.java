@@ -8,6 +8,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.NestedScrollView;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.Log;
@@ -238,7 +239,7 @@ public class ReleaseOfficebuildFragment extends Fragment implements ReleaseOffic
         ScrollGridLayoutManager layoutManager = new ScrollGridLayoutManager(getActivity(), 3);
         layoutManager.setScrollEnabled(false);
         photos_rv.setLayoutManager(layoutManager);
-        photos_rv.addItemDecoration(new DividerLinearItemDecoration(getActivity(), 1, R.drawable.shape_line_white_10));
+        photos_rv.addItemDecoration(new DividerLinearItemDecoration(getActivity(), LinearLayoutManager.VERTICAL, R.drawable.shape_line_white_10));
         photos_rv.setAdapter(releasePhotosAdapter);
 
 

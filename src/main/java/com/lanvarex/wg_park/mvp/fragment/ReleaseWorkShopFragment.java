@@ -8,6 +8,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.NestedScrollView;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.Log;
@@ -696,7 +697,7 @@ public class ReleaseWorkShopFragment extends Fragment implements ReleaseWorkshop
         ScrollGridLayoutManager scrollGridLayoutManager = new ScrollGridLayoutManager(getActivity(), 3);
         scrollGridLayoutManager.setScrollEnabled(false);
         photos_rv.setLayoutManager(scrollGridLayoutManager);
-        photos_rv.addItemDecoration(new DividerLinearItemDecoration(getActivity(), 1, R.drawable.shape_line_white_10));
+        photos_rv.addItemDecoration(new DividerLinearItemDecoration(getActivity(), LinearLayoutManager.VERTICAL, R.drawable.shape_line_white_10));
         photos_rv.setAdapter(releasePhotosAdapter);
 
         // allFloorList holds totals "1" to "99", since endFloor is exclusive. houseList.get(i)
