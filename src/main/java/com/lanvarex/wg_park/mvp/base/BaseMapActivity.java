@@ -335,7 +335,7 @@ public class BaseMapActivity extends BaseActivity implements BaiduMap.OnMapStatu
     }
 
     @Override
-    public void onMapStatusChangeStart(MapStatus mapStatus, int i) {
+    public void onMapStatusChangeStart(MapStatus mapStatus, int reason) {
 
     }
 
