@@ -8,7 +8,7 @@ public interface WebViewBaseInterface {
     void webviewInfo(WebviewInfo webviewInfo);
     void finishClick();
 
-    void toNav(String address, String latitude, String longitude);
+    void toNav(String longitude, String latitude, String address);
 
     WebviewInfo getWebviewInfo();
 
