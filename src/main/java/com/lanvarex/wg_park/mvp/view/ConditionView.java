@@ -19,5 +19,5 @@ public interface ConditionView {
      * This has the same signature as IndustryLandView.moreSelectBack, so a class implementing both
      * has one shared method.
      */
-    void moreSelectBack(MinMaxValueInfo<Integer, String> area, MinMaxValueInfo<Integer, String> areaInfo);
+    void moreSelectBack(MinMaxValueInfo<Integer, String> area, MinMaxValueInfo<Integer, String> sortInfo);
 }

@@ -13,7 +13,7 @@ public interface IndustryLandView extends SingleSelectView, IndustryCityPopView 
     void dataList(IndustrylistBean industrylistBean);
     void requestError();
     //保存回执方法，主要用于保存筛选结果数据
-    void moreSelectBack(MinMaxValueInfo<Integer, String> area, MinMaxValueInfo<Integer, String> areaInfo);
+    void moreSelectBack(MinMaxValueInfo<Integer, String> tradeInfo, MinMaxValueInfo<Integer, String> sortInfo);
     /**
      * Start and end times arrive as strings.
      */

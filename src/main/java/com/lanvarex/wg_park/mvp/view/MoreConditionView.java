@@ -11,7 +11,7 @@ public interface MoreConditionView {
     /**
      * Unlike checkAreaCondition, no position is passed here.
      */
-    void checkSortCondition(MinMaxValueInfo<Integer, String> areaInfo);
+    void checkSortCondition(MinMaxValueInfo<Integer, String> sortInfo);
     int getAreaConditionPosition();
     MinMaxValueInfo<Integer, String> getCheckAreaInfo();
 }
