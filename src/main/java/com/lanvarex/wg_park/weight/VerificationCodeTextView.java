@@ -178,20 +178,20 @@ public class VerificationCodeTextView extends View {
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.VerificationCodeTextView, defStyleAttr, 0);
         // Each index must match that attribute's position in the generated
         // R.styleable.VerificationCodeTextView array.
-        String text = typedArray.getString(6);
+        String text = typedArray.getString(R.styleable.VerificationCodeTextView_codeTextContent);
         // 未配置文字时保留默认文字
         if (text != null) {
             textContent = text;
         }
-        textColor = typedArray.getColor(5, getResources().getColor(R.color.font_hint_color));
-        textPressColor = typedArray.getColor(4, getResources().getColor(R.color.font_hint_color));
-        textSize = (int) typedArray.getDimension(7, getResources().getDimension(R.dimen.sp_12));
-        time = typedArray.getInteger(8, 120);
+        textColor = typedArray.getColor(R.styleable.VerificationCodeTextView_codeTextColor, getResources().getColor(R.color.font_hint_color));
+        textPressColor = typedArray.getColor(R.styleable.VerificationCodeTextView_codePressTextColor, getResources().getColor(R.color.font_hint_color));
+        textSize = (int) typedArray.getDimension(R.styleable.VerificationCodeTextView_codeTextSize, getResources().getDimension(R.dimen.sp_12));
+        time = typedArray.getInteger(R.styleable.VerificationCodeTextView_codeTime, 120);
 
-        bgStrokeWidth = (int) typedArray.getDimension(3, getResources().getDimension(R.dimen.dp_2));
-        bgStrokeColor = typedArray.getColor(2, getResources().getColor(R.color.line_color));
-        bgSolidColor = typedArray.getColor(1, getResources().getColor(R.color.white));
-        bgPressedColor = typedArray.getColor(0, getResources().getColor(R.color.white));
+        bgStrokeWidth = (int) typedArray.getDimension(R.styleable.VerificationCodeTextView_codeBgStrokeWidth, getResources().getDimension(R.dimen.dp_2));
+        bgStrokeColor = typedArray.getColor(R.styleable.VerificationCodeTextView_codeBgStrokeColor, getResources().getColor(R.color.line_color));
+        bgSolidColor = typedArray.getColor(R.styleable.VerificationCodeTextView_codeBgSolidColor, getResources().getColor(R.color.white));
+        bgPressedColor = typedArray.getColor(R.styleable.VerificationCodeTextView_codeBgPressedColor, getResources().getColor(R.color.white));
 
         // Clickability is the send gate: the timer clears it on each tick and restores it on
         // finish.
