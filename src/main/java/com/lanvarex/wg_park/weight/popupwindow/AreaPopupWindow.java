@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -65,8 +66,7 @@ public class AreaPopupWindow extends SelfPopupWindow implements ConditionAreaVie
     private int checkAreaPosition = -1;//区域选中的位置
 
     public AreaPopupWindow(Context context, AreaPopView areaPopView, String type) {
-        // -1 is the value of ViewGroup.LayoutParams.MATCH_PARENT.
-        super(-1, -1);
+        super(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         this.areaPopView = areaPopView;
         this.context = context;
         this.type = type;

@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 
@@ -30,8 +31,7 @@ public class ListTypePopupWindow extends SelfPopupWindow {
      * and up to 10 use the wrap-content layout. show() does not revisit this choice.
      */
     public ListTypePopupWindow(Context context, SingleSelectView view) {
-        // -1 is the value of ViewGroup.LayoutParams.MATCH_PARENT.
-        super(-1, -1);
+        super(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         this.context = context;
         this.parkActivityView = view;
         final View contentView;
