@@ -103,7 +103,7 @@ public class ReleaseWorkShopsDialog extends Dialog {
         // The guard keeps a second divider off a RecyclerView that already has one.
         if (dataRv.getItemDecorationCount() == 0)
             dataRv.addItemDecoration(new DividerLinearItemDecoration(context,
-                    1, R.drawable.shape_line_black));
+                    LinearLayoutManager.VERTICAL, R.drawable.shape_line_black));
         StrutureAdapter adapter = new StrutureAdapter(context, infoDates, releaseObjView);
         dataRv.setAdapter(adapter);
 

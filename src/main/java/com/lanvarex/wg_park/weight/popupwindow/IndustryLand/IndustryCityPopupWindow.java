@@ -83,7 +83,7 @@ public class IndustryCityPopupWindow extends SelfPopupWindow implements Industry
         // cityReturn repeats this setup on the same RecyclerView. This guard keeps a second
         // divider from being added on each pass.
         if (regionRecycler.getItemDecorationCount() == 0) {
-            regionRecycler.addItemDecoration(new DividerLinearItemDecoration(context, 1, R.drawable.shape_line_black));
+            regionRecycler.addItemDecoration(new DividerLinearItemDecoration(context, LinearLayoutManager.VERTICAL, R.drawable.shape_line_black));
         }
         regionRecycler.setLayoutManager(layoutManager1);
         regionRecycler.setAdapter(regionAdapter);
@@ -105,7 +105,7 @@ public class IndustryCityPopupWindow extends SelfPopupWindow implements Industry
         LinearLayoutManager layoutManager1 = new LinearLayoutManager(context);
         layoutManager1.setOrientation(OrientationHelper.VERTICAL);
         if (regionRecycler.getItemDecorationCount() == 0) {
-            regionRecycler.addItemDecoration(new DividerLinearItemDecoration(context, 1, R.drawable.shape_line_black));
+            regionRecycler.addItemDecoration(new DividerLinearItemDecoration(context, LinearLayoutManager.VERTICAL, R.drawable.shape_line_black));
         }
         regionRecycler.setLayoutManager(layoutManager1);
         regionRecycler.setAdapter(regionAdapter);

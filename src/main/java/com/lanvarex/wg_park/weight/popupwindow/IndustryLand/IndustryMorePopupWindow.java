@@ -2,6 +2,7 @@ package com.lanvarex.wg_park.weight.popupwindow.IndustryLand;
 
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.OrientationHelper;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -92,7 +93,7 @@ public class IndustryMorePopupWindow extends SelfPopupWindow implements MoreCond
         ScrollGridLayoutManager layoutManager = new ScrollGridLayoutManager(WgParkApplication.context, 3);
         layoutManager.setOrientation(OrientationHelper.VERTICAL);
         areaRecyclerView.setLayoutManager(layoutManager);
-        areaRecyclerView.addItemDecoration(new DividerLinearItemDecoration(WgParkApplication.context, 1, R.drawable.shape_line_white_10));
+        areaRecyclerView.addItemDecoration(new DividerLinearItemDecoration(WgParkApplication.context, LinearLayoutManager.VERTICAL, R.drawable.shape_line_white_10));
 
         // getConditionArea() fills tradeInfos on first use and preselects entry 0, so
         // checkTradeInfo is non-null before any tap.
@@ -106,7 +107,7 @@ public class IndustryMorePopupWindow extends SelfPopupWindow implements MoreCond
             ScrollGridLayoutManager layoutManager1 = new ScrollGridLayoutManager(WgParkApplication.context, 3);
             layoutManager1.setOrientation(OrientationHelper.VERTICAL);
             sortRecycler.setLayoutManager(layoutManager1);
-            sortRecycler.addItemDecoration(new DividerLinearItemDecoration(WgParkApplication.context, 1, R.drawable.shape_line_white_10));
+            sortRecycler.addItemDecoration(new DividerLinearItemDecoration(WgParkApplication.context, LinearLayoutManager.VERTICAL, R.drawable.shape_line_white_10));
 
             sortConditionAdapter = new SortConditionAdapter(WgParkApplication.context, getConditionSort(), this);
             sortRecycler.setAdapter(sortConditionAdapter);

@@ -54,7 +54,7 @@ public class MapHangPopupWindow extends SelfPopupWindow {
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(OrientationHelper.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.addItemDecoration(new DividerLinearItemDecoration(context, 1, R.drawable.shape_line_black));
+        recyclerView.addItemDecoration(new DividerLinearItemDecoration(context, LinearLayoutManager.VERTICAL, R.drawable.shape_line_black));
         recyclerAdapter = new MapHangPopRecyclerAdapter(context, list);
         recyclerView.setAdapter(recyclerAdapter);
         recyclerAdapter.setOnItemClickLisenter(new MapHangPopRecyclerAdapter.OnItemClick() {

@@ -88,7 +88,7 @@ public class ListCityPopupWindow extends SelfPopupWindow implements CityCheckVie
         regionManager.setOrientation(LinearLayoutManager.VERTICAL);
         // The list is reused, so the guard keeps dividers from stacking when it is set up again.
         if (regionRecycler.getItemDecorationCount() == 0)
-            regionRecycler.addItemDecoration(new DividerLinearItemDecoration(context, 1, R.drawable.shape_line_black));
+            regionRecycler.addItemDecoration(new DividerLinearItemDecoration(context, LinearLayoutManager.VERTICAL, R.drawable.shape_line_black));
         regionRecycler.setLayoutManager(regionManager);
         regionRecycler.setAdapter(regionAdapter);
         regionAdapter.notifyDataSetChanged();
@@ -120,7 +120,7 @@ public class ListCityPopupWindow extends SelfPopupWindow implements CityCheckVie
         regionManager.setOrientation(LinearLayoutManager.VERTICAL);
         // Same guard as in the constructor, since this runs on every city pick.
         if (regionRecycler.getItemDecorationCount() == 0)
-            regionRecycler.addItemDecoration(new DividerLinearItemDecoration(context, 1, R.drawable.shape_line_black));
+            regionRecycler.addItemDecoration(new DividerLinearItemDecoration(context, LinearLayoutManager.VERTICAL, R.drawable.shape_line_black));
         regionRecycler.setLayoutManager(regionManager);
         regionRecycler.setAdapter(regionAdapter);
         regionAdapter.notifyDataSetChanged();
