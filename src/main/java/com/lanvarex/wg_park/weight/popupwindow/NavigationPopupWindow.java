@@ -67,8 +67,8 @@ public class NavigationPopupWindow extends SelfPopupWindow{
 
         map_group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                switch (i){
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                switch (checkedId){
                     case R.id.baidu_bt:
                         mapType = "baidu";
                         break;
