@@ -116,14 +116,14 @@ public class WebViewActivity extends BaseActivity implements WebViewInterface , 
     }
 
     @Override
-    public void toNav(String name, String address,String cityName) {
+    public void toNav(String longitude, String latitude,String address) {
       // With no saved navigation choice, a popup under topView lets the user pick. Otherwise the
-      // saved choice opens directly. An empty cityName falls back to the page's toolbar title once
+      // saved choice opens directly. An empty address falls back to the page's toolbar title once
       // the page has given its info.
       if(TextUtils.isEmpty(NavSharedPreferences.getNavThod())){
-          NavigationPopupWindow.getInstance(this,name,address,TextUtils.isEmpty(cityName)&&webviewInfo!=null?webviewInfo.getToolbarTitle():cityName).showAsDropDown(topView);
+          NavigationPopupWindow.getInstance(this,longitude,latitude,TextUtils.isEmpty(address)&&webviewInfo!=null?webviewInfo.getToolbarTitle():address).showAsDropDown(topView);
       }else{
-          NavigationPopupWindow.jumpMap(context,NavSharedPreferences.getNavThod(),name,address,TextUtils.isEmpty(cityName)&&webviewInfo!=null?webviewInfo.getToolbarTitle():cityName);
+          NavigationPopupWindow.jumpMap(context,NavSharedPreferences.getNavThod(),longitude,latitude,TextUtils.isEmpty(address)&&webviewInfo!=null?webviewInfo.getToolbarTitle():address);
       }
 
 
