@@ -96,7 +96,7 @@ public class ProductServiceFragment extends Fragment implements WebViewBaseInter
     }
 
     @Override
-    public void toNav(String latitude, String longitude, String name) {
+    public void toNav(String longitude, String latitude, String address) {
 
     }
 }
