@@ -176,8 +176,6 @@ public class VerificationCodeTextView extends View {
      */
     private void obtainStyledAttributes(Context context, AttributeSet attrs, int defStyleAttr) {
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.VerificationCodeTextView, defStyleAttr, 0);
-        // Each index must match that attribute's position in the generated
-        // R.styleable.VerificationCodeTextView array.
         String text = typedArray.getString(R.styleable.VerificationCodeTextView_codeTextContent);
         // 未配置文字时保留默认文字
         if (text != null) {
