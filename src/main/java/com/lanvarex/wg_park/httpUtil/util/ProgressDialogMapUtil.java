@@ -70,8 +70,8 @@ public class ProgressDialogMapUtil extends ProgressDialog {
         mCkcProgressDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                // Clears the static field only when it still holds this dialog; a newer one stays.
                 content_tv = null;
+                // Clears the static field only when it still holds this dialog; a newer one stays.
                 if (mCkcProgressDialog == dialog) {
                     mCkcProgressDialog.dismiss();
                     mCkcProgressDialog = null;
